@@ -1,0 +1,24 @@
+package com.belrotro.activity;
+
+import android.widget.SeekBar;
+
+class DemandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    final DemandActivity activity;
+
+    DemandSeekBarListener(DemandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int i = (int) ((activity.videoView.getDuration() * progress) / seekBar.getMax());
+        activity.retryCount = i;
+    }
+
+    @Override public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.videoView.seekTo(activity.retryCount);
+    }
+}

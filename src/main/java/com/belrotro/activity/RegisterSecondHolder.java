@@ -1,0 +1,17 @@
+package com.belrotro.activity;
+
+import android.view.View;
+
+import com.belrotro.textwatch.TextChangeListener;
+import com.belrotro.textwatch.TextWatcherAdapter;
+
+class RegisterSecondHolder extends TextWatcherAdapter {
+
+  final RegisterActivity activity;
+
+  RegisterSecondHolder(RegisterActivity activity, View source,
+      TextChangeListener listener) {
+    super(source, listener);
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,9 @@
+package com.belrotro.base;
+
+/**
+ * Receives the parsed result on success, or an error message on failure.
+ */
+public interface RequestCallback<T> {
+    void requestComplete(T t );
+    void requestError(String msg );
+}

@@ -1,0 +1,5 @@
+package com.belrotro.dialog;
+
+public interface CityPickListener {
+    void onCitySelect(String province, String city);
+}

@@ -1,0 +1,7 @@
+package com.belrotro.dialog;
+
+import android.widget.TimePicker;
+
+public interface TimeChangeListener {
+    void onTimeChanged(TimePicker view, int hourOfDay, int minute);
+}

@@ -1,0 +1,7 @@
+package com.belrotro.eventBean;
+
+//刷新老师主页
+public class EventTeacherHomeBean {
+   public EventTeacherHomeBean() {
+   }
+}

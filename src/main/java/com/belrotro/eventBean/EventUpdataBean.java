@@ -1,0 +1,14 @@
+package com.belrotro.eventBean;
+
+import android.graphics.Bitmap;
+
+/**
+ * 修改头像
+ */
+public class EventUpdataBean {
+    public Bitmap bitmap;
+
+    public EventUpdataBean(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CharStatusErrorListener implements Response.ErrorListener {
+
+    /**
+     * The owning {@link CharPresenter}.
+     */
+    private final CharPresenter host;
+
+    /**
+     * Constructs a new instance of {@link CharStatusErrorListener}.
+     *
+     * @param host - {@link CharPresenter}
+     */
+    CharStatusErrorListener(CharPresenter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A failed status request reports onListLoaded(null) rather than onLoadFailed, so the view
+        // sees empty data.
+        host.view.onListLoaded(null);
+    }
+}

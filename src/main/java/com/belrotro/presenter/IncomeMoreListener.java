@@ -1,0 +1,37 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response.Listener;
+import com.belrotro.bean.IncomeBean;
+
+import java.util.List;
+
+/**
+ * 上拉刷新
+ * 
+ *
+ */
+class IncomeMoreListener implements Listener<String> {
+
+	final IncomePresenter presenter;
+	
+	IncomeMoreListener(IncomePresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	public void handleMore(String t) {
+		// There is no expiry check here. A body that fails to parse produces no callback.
+		List<IncomeBean> list = presenter.parseIncome(t);
+		if (list != null) {
+			if (list.size() == 0) {
+				presenter.view.onLoadEnd();
+			} else {
+				presenter.view.onLoadMoreSuccess(list);
+			}
+		}
+	}
+
+	@Override
+	public void onResponse(String response) {
+		handleMore(response);
+	}
+}

@@ -1,0 +1,20 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+class IncomeRefreshErrorListener implements ErrorListener {
+
+	final IncomePresenter presenter;
+	
+	IncomeRefreshErrorListener(IncomePresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Failures go to onError2. The message may be null.
+		presenter.view.onError2(error.getMessage());
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.belrotro.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.belrotro.bean.MessageBean;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps the generic list type for Gson at runtime.
+ */
+class MessageListToken extends TypeToken<ArrayList<MessageBean>> {
+
+	final MessagePresenter presenter;
+	
+	MessageListToken(MessagePresenter presenter) {
+		super();
+		this.presenter = presenter;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Hands the Volley error message to the view; it may be null.
+ */
+class SubmitErrorListener implements Response.ErrorListener {
+
+	final BankCardPresenter presenter;
+
+	SubmitErrorListener(BankCardPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		presenter.view.showError(error.getMessage());
+	}
+	
+}

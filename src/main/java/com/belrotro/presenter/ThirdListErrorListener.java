@@ -1,0 +1,30 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Only the error's message text reaches the host callback. For some errors that message can be
+ * null.
+ */
+class ThirdListErrorListener implements Response.ErrorListener {
+
+    /**
+     * The owning {@link FindDataLoader}.
+     */
+    private final FindDataLoader host;
+
+    /**
+     * Constructs a new instance of {@link ThirdListErrorListener}.
+     *
+     * @param host - {@link FindDataLoader}
+     */
+    ThirdListErrorListener(FindDataLoader host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        host.callback.onError(error.getMessage());
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrotro.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Hands the Volley error message to the view; it may be null.
+ */
+class VerifyCodeErrorListener implements Response.ErrorListener {
+
+	final BankCardPresenter presenter;
+
+	VerifyCodeErrorListener(BankCardPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		presenter.view.showError(error.getMessage());
+	}
+}

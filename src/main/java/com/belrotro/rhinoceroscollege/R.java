@@ -1,0 +1,4 @@
+package com.belrotro.rhinoceroscollege;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.belrotro.utils;
+
+/**
+ * Describe: count formatter
+ */
+public class CountFormatter {
+    // Change big num count to string(unit is 10k)
+    public static String formatWanCount(int count, int threshold) {
+        if (count >= threshold) {
+            // For example, 12345 with threshold 10000 gives "1.2万". String.format uses the default
+            // locale, so the decimal separator may differ.
+            double sum = (double) count / 10000;
+            String result = String.format("%.1f", sum);
+            return result + "万";
+        } else {
+            return String.valueOf(count);
+        }
+    }
+}
