@@ -102,11 +102,11 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
 		// 点击了返回
-		if (event.v.getId() == R.id.button_back) {
+		if (event.v.getId() == R.id.main_imgview_back) {
 			finish();
 		}
 		// 点击了保存
-		if (event.v.getId() == R.id.button_text) {
+		if (event.v.getId() == R.id.main_text_right) {
 			if(selectedTags.size()!=0){
 				for(String temp: selectedTags){
 					tagsText += temp + ",";

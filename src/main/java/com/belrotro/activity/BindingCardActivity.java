@@ -93,7 +93,7 @@ public class BindingCardActivity extends BaseActivity implements ActionBarClickL
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
 		// 点击了返回
-		if (event.v.getId() == R.id.button_back) {
+		if (event.v.getId() == R.id.main_imgview_back) {
 			this.finish();
 		}
 	}

@@ -527,19 +527,19 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
       ShareUtils mShareUtils = new ShareUtils();
       int sharePlatform = 0;
       switch (v.v.getId()) {
-        case R.id.share_demand_clipBoardLayout:
+        case R.id.id_share_qq:
           sharePlatform = 1;
           break;
-        case R.id.share_demand_weiXinLayout:
+        case R.id.id_share_qq_zone:
           sharePlatform = 2;
           break;
-        case R.id.share_demand_weiXinCircleLayout:
+        case R.id.id_share_wxf:
           sharePlatform = 3;
           break;
-        case R.id.share_demand_qqLayout:
+        case R.id.id_share_wxc:
           sharePlatform = 4;
           break;
-        case R.id.share_demand_qqZoneLayout:
+        case R.id.id_share_sina:
           sharePlatform = 5;
           break;
       }

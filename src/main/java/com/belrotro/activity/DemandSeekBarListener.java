@@ -12,13 +12,13 @@ class DemandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int i = (int) ((activity.videoView.getDuration() * progress) / seekBar.getMax());
-        activity.retryCount = i;
+        activity.currentPosition = i;
     }
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.videoView.seekTo(activity.retryCount);
+        activity.videoView.seekTo(activity.currentPosition);
     }
 }

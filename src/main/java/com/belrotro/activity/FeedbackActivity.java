@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity implements RequestCallback, A
   }
 
   @Override public void onActionClick(EventActionBarClickBean event) {
-    if (event.v.getId() == R.id.actionbar_back) {
+    if (event.v.getId() == R.id.main_imgview_back) {
       finish();
     }
   }

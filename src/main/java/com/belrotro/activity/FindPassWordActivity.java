@@ -105,7 +105,7 @@ public class FindPassWordActivity extends BaseActivity implements ActionBarClick
     {
         switch (event.v.getId())
         {
-            case R.id.up_view:
+            case R.id.main_imgview_back:
                 finish();
                 break;
         }
@@ -120,7 +120,7 @@ public class FindPassWordActivity extends BaseActivity implements ActionBarClick
 
     public void onEvent(EventPasswordBean event)
     {
-        if (event.v.getId() == R.id.next)
+        if (event.v.getId() == R.id.get_verify_code_btn)
         {
             passwordBean = event.bean;
             BaseFragment setPwdFragment = new SetPasswordFragment();
@@ -131,7 +131,7 @@ public class FindPassWordActivity extends BaseActivity implements ActionBarClick
 
             selectStep(2);
         }
-        if(event.v.getId() == R.id.to_login){
+        if(event.v.getId() == R.id.password_submit_btn){
             passwordBean = event.bean;
             BaseFragment setPwdFragment = new ResetPasswordResultFragment();
             Bundle bundle = new Bundle();

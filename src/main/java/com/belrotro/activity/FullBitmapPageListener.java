@@ -1,8 +1,8 @@
 package com.belrotro.activity;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class FullBitmapPageListener implements ds {
+class FullBitmapPageListener implements OnPageChangeListener {
 
     final FullBitmapActivity activity;
 
@@ -11,18 +11,18 @@ class FullBitmapPageListener implements ds {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     // Shows the current page as "index/total"
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         activity.currentIndex = index + 1;
         activity.pageCounter.setText(
                 new StringBuilder().append(activity.currentIndex).append("/").append(activity.images.size()).toString());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

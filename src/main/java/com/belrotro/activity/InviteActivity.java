@@ -108,7 +108,7 @@ public class InviteActivity extends BaseActivity implements RequestCallback, Sha
     @Override
     public void onActionClick(EventActionBarClickBean event) {
         switch (event.v.getId()) {
-            case R.id.up_view:
+            case R.id.main_imgview_back:
                 finish();
                 break;
         }
@@ -120,19 +120,19 @@ public class InviteActivity extends BaseActivity implements RequestCallback, Sha
         ShareUtils shareUtils = new ShareUtils();
         int plat = 0;
         switch (event.v.getId()) {
-            case R.id.invite_sina:
+            case R.id.id_share_wxf:
                 plat = 3;
                 break;
-            case R.id.invite_qzone:
+            case R.id.id_share_wxc:
                 plat = 4;
                 break;
-            case R.id.invite_qq:
+            case R.id.id_share_sina:
                 plat = 5;
                 break;
-            case R.id.invite_weixin:
+            case R.id.id_share_qq:
                 plat = 1;
                 break;
-            case R.id.invite_weixin_pyq:
+            case R.id.id_share_qq_zone:
                 plat = 2;
                 break;
         }

@@ -82,7 +82,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     @Override
     public void onActionClick(EventActionBarClickBean event) {
         switch (event.v.getId()) {
-            case R.id.up_view:
+            case R.id.main_imgview_back:
                 finish();
                 break;
         }

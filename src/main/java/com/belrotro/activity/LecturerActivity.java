@@ -103,7 +103,7 @@ public class LecturerActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onActionClick(EventActionBarClickBean event) {
         switch (event.v.getId()) {
-            case R.id.up_view:
+            case R.id.main_imgview_back:
                 finish();
                 break;
         }

@@ -15,6 +15,6 @@ class LecturerLoader implements LoadMoreListener2 {
         String url =
                 String.format("http://www.course-site.example/app/app_api/getlect?order=%s&p=%d&size=%d", activity.lectureOrder,
                         ++activity.page, activity.pageSize);
-        activity.lecturerPresenter.load(url);
+        activity.lecturerPresenter.fetchTeacherDetail(url);
     }
 }

@@ -214,7 +214,7 @@ public class LiveActivity extends BaseActivity implements
 				} else {
 					String url = String.format("http://www.livecourse.example/app/user/ispay?access_token=%s&ref_id=%s&ref_type=%s", userBean.getAccess_token(),
 							liveInfo.getLecturer_id(), "2");
-					liveRoomPresenter.checkPaymentStatus(url);
+					liveRoomPresenter.loadPayStatus(url);
 				}
 
 			}
@@ -490,23 +490,23 @@ public class LiveActivity extends BaseActivity implements
 			ShareUtils shareUtils = new ShareUtils();
 			int type = 0;
 			switch (bean.v.getId()) {
-			case R.id.shareFriends:
+			case R.id.id_share_wxf:
 				type = 3;
 				break;
 				
-			case R.id.shareFriendsCircle:
+			case R.id.id_share_wxc:
 				type = 4;
 				break;
 				
-			case R.id.shareQQ:
+			case R.id.id_share_sina:
 				type = 5;
 				break;
 				
-			case R.id.shareQQZone:
+			case R.id.id_share_qq:
 				type = 1;
 				break;
 				
-			case R.id.shareWb:
+			case R.id.id_share_qq_zone:
 				type = 2;
 				break;
 

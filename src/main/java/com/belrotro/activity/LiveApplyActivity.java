@@ -215,9 +215,9 @@ TimeChangeListener,FilterSelectListener,ActionBarClickListener{
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if(event.v.getId()==R.id.left_icon){
+		if(event.v.getId()==R.id.main_imgview_back){
 			finish();
-		}else if(event.v.getId()==R.id.submit){
+		}else if(event.v.getId()==R.id.main_text_right){
 			submit();
 		}
 	}

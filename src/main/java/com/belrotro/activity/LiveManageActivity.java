@@ -32,24 +32,24 @@ public class LiveManageActivity extends BaseActivity implements GenericView<Live
 
 
 	@Override
-	public void loadSuccess(List<LiveVideoBean> applyBeans) {
+	public void onRefreshSuccess(List<LiveVideoBean> applyBeans) {
 		waitingView.dismiss();
 		adapter = new LiveVideoAdapter(this, applyBeans, R.layout.layout_item_apply_result);
 		listView.setAdapter(adapter);
 	}
 
 	@Override
-	public void loadMoreSuccess(List<LiveVideoBean> liveVideoBeans) {
+	public void onLoadMoreSuccess(List<LiveVideoBean> liveVideoBeans) {
 
 	}
 
 	@Override
-	public void loadEmpty() {
+	public void onLoadEnd() {
 		waitingView.showMessage("没有任何直播信息T.T");
 	}
 
 	@Override
-	public void loadFailed(String msg) {
+	public void onError2(String msg) {
 		waitingView.showError(new LiveManageRetryListener(this));
 	}
 
@@ -76,8 +76,8 @@ public class LiveManageActivity extends BaseActivity implements GenericView<Live
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
-		else if (v.v.getId() == R.id.imageView_register) {
+		if (v.v.getId() == R.id.main_imgview_back) finish();
+		else if (v.v.getId() == R.id.main_text_right) {
 			presenter.openApplyPage(token);
 		}
 	}

@@ -22,7 +22,7 @@ class LiveTeacherCallback implements TeacherHomeListView {
         if (activity.spareValue == 0) {
             activity.hintText.setText("免费");
             activity.canPlay = true;
-            activity.setTranslucentStatus();
+            activity.startPlayback();
         } else {
             activity.hintText.setText("收费");
             activity.checkPayment();

@@ -106,8 +106,8 @@ public class LoginActivity extends BaseActivity implements TextChangeListener, U
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
-		if (v.v.getId() == R.id.imageView_register) {
+		if (v.v.getId() == R.id.main_imgview_back) finish();
+		if (v.v.getId() == R.id.main_text_right) {
 			Intent intent = new Intent(this, RegisterActivity.class);
 			startActivity(intent);
 			finish();

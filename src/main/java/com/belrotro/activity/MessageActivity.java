@@ -49,7 +49,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 
 	@Override
-	public void loadSuccess(List<MessageBean> messageBeens) {
+	public void onRefreshSuccess(List<MessageBean> messageBeens) {
 		if (adapter == null) {
 			waitingView.dismiss();
 			showMessages(messageBeens);
@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void loadMoreSuccess(List<MessageBean> messageBeens) {
+	public void onLoadMoreSuccess(List<MessageBean> messageBeens) {
 		if (adapter != null) {
 			listView.loadMoreComplete();
 			adapter.addItems(messageBeens);
@@ -66,14 +66,14 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 
 	@Override
-	public void loadEmpty() {
+	public void onLoadEnd() {
 		if (adapter == null) waitingView.showMessage("暂时没有消息");
 		if (listView.isLoadingMore()) listView.loadMoreComplete();
 	}
 
 
 	@Override
-	public void loadFailed(String msg) {
+	public void onError2(String msg) {
 		waitingView.showError(new MessageRetryListener(this));
 		if (listView.isLoadingMore()) listView.loadMoreComplete();
 	}
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 	}
 
 	@Override

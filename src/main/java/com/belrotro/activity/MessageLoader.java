@@ -14,6 +14,6 @@ class MessageLoader implements LoadMoreListener2 {
     String url = String.format(
         "http://www.course-site.example/app/user/msg?access_token=%s&p=%d&size=10",
         activity.token, ++activity.page);
-    activity.presenter.load(url);
+    activity.presenter.requestMoreMessages(url);
   }
 }

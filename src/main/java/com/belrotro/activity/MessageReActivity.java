@@ -40,7 +40,7 @@ public class MessageReActivity extends BaseActivity implements ActionBarClickLis
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 
 	}
 

@@ -107,7 +107,7 @@ public class MyBillActivity extends BaseActivity implements IncomeView, ActionBa
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 	}
 
 	@OnClick({R.id.income_pay_book, R.id.income_tab_book})

@@ -21,6 +21,6 @@ class MyBillLoader implements LoadMoreListener2 {
           "http://www.course-site.example/app/user/fi2_list?access_token=%s&p=%d&size=10",
           activity.token, ++activity.expensePage);
     }
-    activity.presenter.load(activity.unusedText);
+    activity.presenter.loadMoreIncome(activity.unusedText);
   }
 }

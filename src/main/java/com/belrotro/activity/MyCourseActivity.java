@@ -63,7 +63,7 @@ public class MyCourseActivity extends BaseActivity implements ActionBarClickList
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 	}
 
 	@Override

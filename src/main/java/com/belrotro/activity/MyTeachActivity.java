@@ -88,7 +88,7 @@ public class MyTeachActivity extends BaseActivity implements ViewPager.OnPageCha
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 	}
 
 	@OnClick({R.id.tab_one, R.id.tab_two, R.id.tab_three})

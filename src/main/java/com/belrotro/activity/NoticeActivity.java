@@ -74,7 +74,7 @@ public class NoticeActivity extends BaseActivity implements AdapterView.OnItemCl
 
 	@Override
 	public void onActionClick(EventActionBarClickBean v) {
-		if (v.v.getId() == R.id.imageView_back) finish();
+		if (v.v.getId() == R.id.main_imgview_back) finish();
 	}
 
 	@Override

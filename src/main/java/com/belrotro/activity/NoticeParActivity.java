@@ -81,10 +81,10 @@ public class NoticeParActivity extends BaseActivity implements ShareListener, Sh
      */
     @Override
     public void onActionClick(EventActionBarClickBean clickBean) {
-        if (clickBean.v.getId() == R.id.tv_header_left) {
+        if (clickBean.v.getId() == R.id.main_imgview_back) {
             finish();
         }
-        if (clickBean.v.getId() == R.id.share_imageButton) {
+        if (clickBean.v.getId() == R.id.imgview_actionbar_share) {
             setTranslucentStatus();
         }
     }
@@ -105,23 +105,23 @@ public class NoticeParActivity extends BaseActivity implements ShareListener, Sh
             ShareUtils share = new ShareUtils();
             int position = 0;
             switch (clickBean.v.getId()) {
-                case R.id.wechat:
+                case R.id.id_share_wxf:
                     // 微信
                     position = 3;
                     break;
-                case R.id.wechatmoments:
+                case R.id.id_share_wxc:
                     // 朋友圈
                     position = 4;
                     break;
-                case R.id.qq:
-                    // QQ
+                case R.id.id_share_sina:
+                    // 新浪微博
                     position = 5;
                     break;
-                case R.id.sina:
-                    // 新浪微博
+                case R.id.id_share_qq:
+                    // QQ
                     position = 1;
                     break;
-                case R.id.qzone:
+                case R.id.id_share_qq_zone:
                     // QQ空间
                     position = 2;
                     break;

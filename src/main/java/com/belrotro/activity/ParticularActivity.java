@@ -142,7 +142,7 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
             //回复某条评论
             commentUrl = String.format("http://www.learning.example/app/user/topiccomment_post?access_token=%s&content=%s&topic_id=%s&pid=%s", userBean.getAccess_token(), comment, topic.getId(),  replyToId);
         }
-        commentPresenter.postComment(commentUrl);
+        commentPresenter.loadStatus(commentUrl);
 
         commentInput.setText("");
         commentInput.setHint("");
@@ -241,7 +241,7 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onCommentError() {
+    public void onCommentFailure() {
         ToastUtil.show2(this, "网络不给力，发表失败");
     }
 
@@ -310,10 +310,10 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onActionClick(EventActionBarClickBean action) {
-        if (action.v.getId() == R.id.tv_header_left) {
+        if (action.v.getId() == R.id.main_imgview_back) {
             finish();
         }
-        if (action.v.getId() == R.id.share_imageButton) {
+        if (action.v.getId() == R.id.imgview_actionbar_share) {
             showSharePopup();
         }
     }
@@ -380,23 +380,23 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
         ShareUtils share = new ShareUtils();
         int position = 0;
         switch (action.v.getId()) {
-            case R.id.wechat:
+            case R.id.id_share_wxf:
                 // 微信
                 position = 3;
                 break;
-            case R.id.wechatmoments:
+            case R.id.id_share_wxc:
                 // 朋友圈
                 position = 4;
                 break;
-            case R.id.qq:
-                // Qq
+            case R.id.id_share_sina:
+                // 新浪微博
                 position = 5;
                 break;
-            case R.id.sina:
-                // 新浪微博
+            case R.id.id_share_qq:
+                // Qq
                 position = 1;
                 break;
-            case R.id.qzone:
+            case R.id.id_share_qq_zone:
                 // qq空间
                 position = 2;
                 break;

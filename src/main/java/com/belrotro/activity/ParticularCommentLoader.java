@@ -14,6 +14,6 @@ class ParticularCommentLoader implements LoadMoreListener2 {
     public void onLoadMore() {
         String url = String.format("http://www.course-site.example/app/app_api/getcomment_list?topic_id=%s&p=%d&size=%d",
                 activity.topic.getId(), ++activity.page, activity.pageSize);
-        activity.commentPresenter.load(url);
+        activity.commentPresenter.loadMoreParticulars(url);
     }
 }

@@ -15,6 +15,6 @@ class ParticularPraiseClickListener implements View.OnClickListener {
         String url = String.format(
                 "http://www.course-site.example/app/app_api/zc?id=%s&type=1",
                 id);
-        activity.likePresenter.like(url, id);
+        activity.likePresenter.addZan(url, id);
     }
 }

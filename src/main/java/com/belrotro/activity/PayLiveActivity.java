@@ -158,7 +158,7 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 	 * payAmount starts at the week price because week is the default tab.
 	 */
 	public void showPrices(TeacherHomeBean bean) {
-		waitingView.b();
+		waitingView.hideLoading();
 		this.weekPrice =bean.getPrice_week();
 		this.monthPrice =bean.getPrice_moon();
 		this.seasonPrice=bean.getPrice_season();
@@ -275,7 +275,7 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 	@Override
 	public void requestData() {
 		// The waiting view is hidden again in showPrices.
-		waitingView.a();
+		waitingView.showLoading();
 		//更加课程id获取课程信息
 		String url=String.format("https://www.coursehub.example/app/app_api/getlectinfo?id=%s",
 				lectureId);
@@ -292,7 +292,7 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
 
-		if (event.v.getId() == R.id.ly_back) {
+		if (event.v.getId() == R.id.main_imgview_back) {
 			finish();
 		}
 

@@ -204,7 +204,7 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
 
-		if(event.v.getId()==R.id.ly_back){
+		if(event.v.getId()==R.id.main_imgview_back){
 			finish();
 		}
 

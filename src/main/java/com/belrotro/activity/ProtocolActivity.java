@@ -49,7 +49,7 @@ public class ProtocolActivity extends BaseActivity implements ActionBarClickList
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
 		
-		if(event.v.getId()==R.id.ly_back){
+		if(event.v.getId()==R.id.main_imgview_back){
 			finish();
 		}
 		

@@ -88,7 +88,7 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 			//3 发表图文请求
 			requestHelper.publish(url, bean);
 			// Hidden again in requestComplete or requestError.
-			waitingView.a();
+			waitingView.showLoading();
 		}
 	}
 	/**
@@ -146,11 +146,11 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 	}
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.ly_cancel) {
+		if (event.v.getId() == R.id.main_text_left) {
 			finish();
 		}
 		
-		if (event.v.getId() == R.id.ly_save) {
+		if (event.v.getId() == R.id.main_text_right) {
 			setTranslucentStatus();
 			 //关闭键盘
 			WindowUils.closeInputMethod(getApplicationContext(),this);
@@ -194,10 +194,10 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 	
 	
 	/**
-	 * btn_picture opens the gallery. Any other source view opens the camera.
+	 * btn_photo opens the gallery. Any other source view opens the camera.
 	 */
 	public void onEvent(EventPhoto2MeBean event) {
-		if (event.v.getId() == R.id.btn_picture) {
+		if (event.v.getId() == R.id.btn_photo) {
 			// 选择图片
 			requestHelper.pickImage( RESULTCODE_PHOTO);
 		} else {
@@ -209,7 +209,7 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 	
 	@Override
 	public void requestComplete(String result) {
-		waitingView.b();
+		waitingView.hideLoading();
 		// "1" closes with result 200 and "0" shows a failure toast. Any other value only hides the
 		// waiting view.
 		if ("1".equals(result)) {
@@ -228,7 +228,7 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 	}
 	@Override
 	public void requestError(String message) {
-		waitingView.b();
+		waitingView.hideLoading();
 		ToastUtil.show2(this, "糟糕..网络不给力啊");
 	}
 

@@ -112,7 +112,7 @@ public class RechargeActivity extends BaseActivity implements IntCallback,Action
 
 	@Override
 	public void onActionClick(EventActionBarClickBean eventActionBarClickBean) {
-		if (eventActionBarClickBean.v.getId() == R.id.actionBar)
+		if (eventActionBarClickBean.v.getId() == R.id.main_imgview_back)
 			finish();
 	}
 

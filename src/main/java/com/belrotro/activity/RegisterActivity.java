@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity implements TextChangeListener
 
 	@Override
 	public void onActionClick(EventActionBarClickBean eventActionBarClickBean) {
-		if (eventActionBarClickBean.v.getId() == R.id.actionBar)
+		if (eventActionBarClickBean.v.getId() == R.id.main_imgview_back)
 			finish();
 		else {
 			startActivity(new Intent(this, LoginActivity.class));

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements VersionCallback,
 
 	@Override
 	public void onActionClick(EventActionBarClickBean eventActionBarClickBean) {
-		if (eventActionBarClickBean.v.getId() == R.id.actionBar)
+		if (eventActionBarClickBean.v.getId() == R.id.main_imgview_back)
 			finish();
 	}
 

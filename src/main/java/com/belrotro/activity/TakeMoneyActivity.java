@@ -216,10 +216,10 @@ public class TakeMoneyActivity extends BaseActivity implements OnClickListener, 
 
 	@Override
 	public void onActionClick(EventActionBarClickBean data) {
-		if (data.v.getId() == R.id.actionbar_btn_back) {
+		if (data.v.getId() == R.id.main_imgview_back) {
 			finish();
 		}
-		if (data.v.getId() == R.id.withdraw_tv_rule) {
+		if (data.v.getId() == R.id.main_text_right) {
 			Intent intent = new Intent(this, ProtocolActivity.class);
 			intent.putExtra("tag", 2);
 			startActivity(intent);

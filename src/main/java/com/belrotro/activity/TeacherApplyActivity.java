@@ -115,23 +115,23 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 
 	public void onEvent(EventApplyTeacherBean data) {
 		switch (data.v.getId()) {
-		case R.id.apply_id_back:
+		case R.id.button_apply_back:
 			applyData.setInputPassId(false);
 			stepTwoSelected = false;
 			setTranslucentStatus();
 			break;
-		case R.id.apply_id_domain_btn_next:
+		case R.id.btn_apply_for_complete:
 			applyData.setDomain(data.getDomain());
 			ApplyIdFragment idFragment = new ApplyIdFragment();
 			stepTwoSelected = true;
 			showFragment(idFragment);
 			break;
-		case R.id.apply_info_back:
+		case 2131427871: // ApplyInfoFragment 的返回
 			applyData.setInputPassInfo(false);
 			stepThreeSelected = false;
 			setTranslucentStatus();
 			break;
-		case R.id.apply_info_btn_submit:
+		case R.id.submit:
 			applyData.setPhone(data.getPhone());
 			applyData.setEmail(data.getEmail());
 			applyData.setIntro(data.getIntro());
@@ -141,7 +141,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 			waitingView.showLoading();
 			applyPresenter.applyTeacher("http://www.app-host.example/app/user/reg_lect", applyData, token);
 			break;
-		case R.id.apply_id_btn_next:
+		case R.id.nextStep:
 //			把Id信息准备好
 			applyData.setName(data.getName());
 			applyData.setCardId(data.getCardId());
@@ -185,7 +185,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 
 	@Override
 	public void onActionClick(EventActionBarClickBean data) {
-		if (data.v.getId() == R.id.actionbar_btn_back) {
+		if (data.v.getId() == R.id.main_imgview_back) {
 			finish();
 		}
 	}

@@ -197,9 +197,9 @@ public class UpdataActivity extends BaseActivity implements CityPickListener,
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.actionbar_action_back) {//取消，结束当前页面
+		if (event.v.getId() == R.id.main_text_left) {//取消，结束当前页面
 			finish();
-		} else if (event.v.getId() == R.id.actionbar_action_commit) {//确定，向服务器提交信息
+		} else if (event.v.getId() == R.id.main_text_right) {//确定，向服务器提交信息
 			// Raw text is read here; an empty field gives "", which commitComplete treats as
 			// unchanged.
 			updateBean.setNewName(nicknameInput.getText().toString());
@@ -310,11 +310,11 @@ public class UpdataActivity extends BaseActivity implements CityPickListener,
 	}
 
 	/**
-	 * Posted through EventBus. popup_request_photo opens the gallery; any other view starts the
+	 * Posted through EventBus. btn_photo opens the gallery; any other view starts the
 	 * camera.
 	 */
 	public void onEvent(EventPhoto2MeBean event) {
-		if (event.v.getId() == R.id.popup_request_photo) {//从相册选择
+		if (event.v.getId() == R.id.btn_photo) {//从相册选择
 			photoHelper.pickImage(RESULTCODE_PHOTO);
 		} else {//拍照
 			photoHelper.captureImage(RESULTCODE_TAKE_PHOTO);

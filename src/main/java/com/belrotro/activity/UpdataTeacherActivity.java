@@ -213,9 +213,9 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.actionbar_action_cancel) {
+		if (event.v.getId() == R.id.main_imgview_back) {
 			finish();
-		} else if (event.v.getId() == R.id.actionbar_action_commit) {
+		} else if (event.v.getId() == R.id.main_text_right) {
 			// Only name, intro and domain are read on commit; gender, birthday and city reach the
 			// bean through the picker callbacks.
 			updateBean.setName(nicknameInput.getText().toString());
@@ -357,7 +357,7 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 	}
 
 	public void onEvent(EventPhoto2MeBean event) {
-		if (event.v.getId() == R.id.popup_request_photo) {//从相册选择
+		if (event.v.getId() == R.id.btn_photo) {//从相册选择
 			photoHelper.pickImage(RESULTCODE_PHOTO);
 		} else {//拍照
 			photoHelper.captureImage(RESULTCODE_TAKE_PHOTO);

@@ -123,7 +123,7 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 	}
 
 	@Override
-	public void onLoadError(String message) {
+	public void onError2(String message) {
 		waitingView.showRetry(new WalletRetryListener(this));
 	}
 
@@ -186,7 +186,7 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.actionbar_action_cancel) {
+		if (event.v.getId() == R.id.main_imgview_back) {
 			finish();
 		}
 	}

@@ -28,7 +28,7 @@ public class ChatAdapter extends BaseListAdapter<ChatBean> {
 	}
 
 	@Override
-	public void bindView(ListViewHolder holder, ChatBean chatBean) {
+	public void convert(ListViewHolder holder, ChatBean chatBean) {
 		TextView tvName = (TextView) holder.findView(R.id.live_video_lv_name);
 		TextView tvContent = (TextView) holder.findView(R.id.live_video_lv_content);
 		String chat_name = chatBean.getUserName();//自己的名字

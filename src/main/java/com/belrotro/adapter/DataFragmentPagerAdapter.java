@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 描述：带数据Fragment的pager的适配器
  */
-public class DataFragmentPagerAdapter extends android.support.v4.app.at {
+public class DataFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;

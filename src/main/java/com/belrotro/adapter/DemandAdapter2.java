@@ -1,7 +1,7 @@
 package com.belrotro.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.RecyclerView.LayoutParams;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public class DemandAdapter2 extends BaseRecyclerAdapter<DemandBean> {
 	public void convert(RecyclerViewHolder holder, int position, DemandBean t) {
 		View itemView = holder.getItemView();
 		// The width is set on every bind, so recycled cards get the same fixed width.
-		ar params = (ar) itemView.getLayoutParams();
+		LayoutParams params = (LayoutParams) itemView.getLayoutParams();
 		params.width = itemWidth;
 		itemView.setLayoutParams(params);
 		

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Every page gets the same video and episode list; titles supply the tab labels.
  */
-public class DemandPagerAdapter extends android.support.v4.app.ar {
+public class DemandPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
     private Demand2Bean demand;
@@ -29,7 +29,7 @@ public class DemandPagerAdapter extends android.support.v4.app.ar {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
 
         Fragment fragment = fragments.get(pos);
         Bundle bundle = new Bundle();

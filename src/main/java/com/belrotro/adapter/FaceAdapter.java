@@ -17,7 +17,7 @@ public class FaceAdapter extends BaseListAdapter<FaceBean>{
 	}
 
 	@Override
-	public void bindView(ListViewHolder holder, FaceBean faceBean) {
+	public void convert(ListViewHolder holder, FaceBean faceBean) {
 		ImageView imageView = (ImageView) holder.findView(R.id.facegrid_item_iv);
 		imageView.setImageResource(faceBean.getId());
 	}

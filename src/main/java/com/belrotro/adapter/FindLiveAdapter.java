@@ -1,7 +1,7 @@
 package com.belrotro.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.RecyclerView.LayoutParams;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +40,7 @@ public class FindLiveAdapter extends BaseRecyclerAdapter<FindLiveBean> {
 	public void convert(RecyclerViewHolder holder, int position, FindLiveBean t) {
 
 		View itemView = holder.getItemView();
-		ar params = (ar) itemView.getLayoutParams();
+		LayoutParams params = (LayoutParams) itemView.getLayoutParams();
 		params.width = itemWidth;
 		itemView.setLayoutParams(params);
 		

@@ -22,7 +22,7 @@ public class GoodsAdapter extends BaseListAdapter<GoodsBean>{
 		imageLoader = ImageLoader.getInstance();
 	}
 	@Override
-	public void bindView(ListViewHolder holder, GoodsBean goodsBean) {
+	public void convert(ListViewHolder holder, GoodsBean goodsBean) {
 		TextView tvGoodsName = (TextView) holder.findView(R.id.goods_tv_name);
 		TextView tvGoodsPrice = (TextView) holder.findView(R.id.goods_tv_price);
 		ImageView imgCover = (ImageView) holder.findView(R.id.goods_cover_iv);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 描述：带标题的Fragment适配器，每个Fragment都以"data"传入直播视频数据。
  */
-public class Live2VideoPagerAdapter extends android.support.v4.app.ar {
+public class Live2VideoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
@@ -29,7 +29,7 @@ public class Live2VideoPagerAdapter extends android.support.v4.app.ar {
      * returned as is, and its arguments are replaced on each call.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = fragments.get(position);
         Bundle args = new Bundle();

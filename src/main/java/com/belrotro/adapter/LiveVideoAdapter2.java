@@ -34,7 +34,7 @@ public class LiveVideoAdapter2 extends MultiTypeListAdapter<LiveVideoBean> imple
 	}
 
 	@Override
-	public void bindView(MultiTypeViewHolder holder, int type, LiveVideoBean bean) {
+	public void convert(MultiTypeViewHolder holder, int type, LiveVideoBean bean) {
 		if(type == 0) {
 			TextView tvMonth = (TextView)holder.findView(R.id.live_set_date_month);
 			TextView tvDate = (TextView)holder.findView(R.id.live_set_date_date);

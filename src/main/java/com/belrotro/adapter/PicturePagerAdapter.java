@@ -3,7 +3,7 @@ package com.belrotro.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.belrotro.bean.CharBean.ImgBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Pages a fixed list of picture fragments. imgBeans needs at least as many entries as fragments
  * has.
  */
-public class PicturePagerAdapter extends at {
+public class PicturePagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<Fragment> fragments;
 

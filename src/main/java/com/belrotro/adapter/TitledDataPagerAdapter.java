@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 描述：带标题，带数据的Fragment适配器类。
  */
-public class TitledDataPagerAdapter extends android.support.v4.app.at {
+public class TitledDataPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
     private String data;

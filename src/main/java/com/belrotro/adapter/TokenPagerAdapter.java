@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class TokenPagerAdapter extends android.support.v4.app.at {
+public class TokenPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private String token, entryId;
 	private List<Fragment> fragments;
 

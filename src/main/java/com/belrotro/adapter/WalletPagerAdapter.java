@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Passes every page the same full list of wallet entries.
  */
-public class WalletPagerAdapter extends android.support.v4.app.ar {
+public class WalletPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private ArrayList<WalletBean> items = new ArrayList<>();
 
@@ -25,7 +25,7 @@ public class WalletPagerAdapter extends android.support.v4.app.ar {
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		Fragment fragment = fragments.get(pos);
 		Bundle bundle = new Bundle();
 		// An ArrayList is used because the bundle needs a Serializable value.

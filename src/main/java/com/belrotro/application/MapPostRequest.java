@@ -18,7 +18,7 @@ class MapPostRequest extends StringRequest {
 
     // POST 请求的参数
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return params;
     }
 

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.tencent.mm.sdk.d.e;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belrotro.base.RequestCallback;
 import com.belrotro.bean.UserBean;
 import com.belrotro.bean.UserInfoBean;
@@ -77,7 +77,7 @@ public class MyApplication extends Application implements RequestCallback<UserIn
         this.userBean = dataHelper.getCurrentUser();
         this.infoBean = dataHelper.getUserInfo( this.userBean);
         //微信id
-        e.a(this, null).a("YOUR_WECHAT_APP_ID");
+        WXAPIFactory.createWXAPI(this, null).registerApp("YOUR_WECHAT_APP_ID");
         // Only a logged-in user's info is refreshed. The reply comes back through requestComplete
         // or requestError.
         if( userBean != null ){

@@ -24,7 +24,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.data = data ;
         this.layoutId = layoutId;
     }
-    public abstract void convert(ListViewHolder holder, Object data );
+    public abstract void convert(ListViewHolder holder, T data );
 
     @Override
     public int getCount() {

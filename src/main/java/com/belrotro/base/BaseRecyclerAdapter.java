@@ -52,10 +52,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void bindItem( RecyclerViewHolder holder, int position ){
         // The tag is written on every bind, so a recycled view reports its current position.
         holder.getItemView().setTag(position);
-        convertItem(holder,position,data.get(position));
+        convert(holder,position,data.get(position));
     }
 
-    public abstract void convertItem( RecyclerViewHolder holder , int pos , Object t );
+    public abstract void convert( RecyclerViewHolder holder , int pos , T t );
 
     public RecyclerViewHolder createItemHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(context).inflate( layoutId , parent , false  );

@@ -50,7 +50,7 @@ public abstract class MultiTypeListAdapter<T> extends BaseAdapter {
     /** ************************************* 以下是需要自己implement 的 */
     public abstract int getItemType( int position );
 
-    public abstract void convert(MultiTypeViewHolder multiTypeViewHolder , int viewType , Object bean );
+    public abstract void convert(MultiTypeViewHolder multiTypeViewHolder , int viewType , T bean );
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -66,9 +66,9 @@ public class CityPickerDialog implements OnWheelChangedListener {
 
     //滑动滚轮
     private void bindWheelListeners() {
-        provinceWheel.a(this);
-        cityWheel.a(this);
-        districtWheel.a(this);
+        provinceWheel.addChangingListener(this);
+        cityWheel.addChangingListener(this);
+        districtWheel.addChangingListener(this);
     }
 
     private void initWheels() {

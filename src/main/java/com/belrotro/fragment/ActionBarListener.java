@@ -20,13 +20,13 @@ class ActionBarListener implements ActionBarClickListener
 	@Override
 	public void onActionClick(EventActionBarClickBean bean)
 	{
-		if (bean.v.getId() == R.id.actionbar_notice_layout)
+		if (bean.v.getId() == R.id.imgview_actionbar_message)
 		{
 			final Intent intent = new Intent(fragment.getActivity(),
 					NoticeActivity.class);
 			fragment.startActivity(intent);
 		}
-		if (bean.v.getId() == R.id.actionbar_search_layout)
+		if (bean.v.getId() == R.id.imgview_actionbar_search)
 		{
 			final Intent intent = new Intent(fragment.getActivity(),
 					SearchActivity.class);

@@ -16,11 +16,11 @@ class ActionBarListener2 implements ActionBarClickListener {
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.setting) {
-			fragment.helper.open(3);
+		if (event.v.getId() == R.id.imgview_actionbar_setting) {
+			fragment.helper.openSettings(3);
 		}
 
-		if (event.v.getId() == R.id.swap) {
+		if (event.v.getId() == R.id.main_text_left) {
 			EventBus.getDefault().post(new EventTeachSwapBean());
 		}
 	}

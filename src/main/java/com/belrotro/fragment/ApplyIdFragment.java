@@ -161,7 +161,7 @@ public class ApplyIdFragment extends BaseFragment implements ApplyIdCallback{
 	}
 	
 	public void onEvent(EventPhoto2MeBean eventChoosePhoto) {
-		if (eventChoosePhoto.v.getId() == R.id.pickPhoto) {
+		if (eventChoosePhoto.v.getId() == R.id.btn_photo) {
 			imageHelper.pickPhoto(this, RESULTCODE_PHOTO);
 		} else {
 			imageHelper.takePhoto(this, RESULTCODE_TAKE_PHOTO);

@@ -165,7 +165,7 @@ public class ApplyInfoFragment extends BaseFragment implements ApplyInfoCallback
 	}
 	
 	public void onEvent(EventPhoto2MeBean eventChoosePhoto) {
-		if (eventChoosePhoto.v.getId() == R.id.pickPhoto) {
+		if (eventChoosePhoto.v.getId() == R.id.btn_photo) {
 			imageHelper.pickPhoto(this, RESULTCODE_PHOTO);
 		} else {
 			imageHelper.takePhoto(this, RESULTCODE_TAKE_PHOTO);

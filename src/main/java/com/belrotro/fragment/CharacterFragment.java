@@ -183,7 +183,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 	
 	@Override
 	public void onEvent(EventActionBarClickBean eventActionBarClick) {
-		if (eventActionBarClick.v.getId() == R.id.actionbar_character_radio_right) {
+		if (eventActionBarClick.v.getId() == R.id.imgview_actionbar_search) {
 			// 跳转到搜索页面
 			Intent intent = new Intent(getActivity(), SearchActivity.class);
 			startActivity(intent);

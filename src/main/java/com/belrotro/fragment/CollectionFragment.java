@@ -76,7 +76,7 @@ public class CollectionFragment extends BaseLazyFragment implements
     public void onLoadMoreSuccess(List<CourseConterBean> data) {
         if (listAdapter != null) {
             listView.loadComplete();
-            listAdapter.addList(data);
+            listAdapter.addItems(data);
         }
     }
 
@@ -125,7 +125,7 @@ public class CollectionFragment extends BaseLazyFragment implements
         }
         String url = String.format("http://www.courses.example/app/user/collect_list?access_token=%s&p=%d&size=10", accessToken,
                 Integer.valueOf(startPage));
-        collectionRequest.loadData(url);
+        collectionRequest.loadCourses(url);
     }
 
     @Override
@@ -140,10 +140,10 @@ public class CollectionFragment extends BaseLazyFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             String id = data.getStringExtra("id");
-            List<CourseConterBean> result = listAdapter.getList();
+            List<CourseConterBean> result = listAdapter.getData();
             for (int i = 0; i < result.size(); i++) {
                 if (result.get(i).getId().equals(id)) {
-                    listAdapter.getList().remove(i);
+                    listAdapter.getData().remove(i);
                     listAdapter.notifyDataSetChanged();
 
                     if (resultIntent == null) {
@@ -160,7 +160,7 @@ public class CollectionFragment extends BaseLazyFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //直播跳转  点播跳转
-        CourseConterBean courseContent = (CourseConterBean) listAdapter.getList().get(position);
+        CourseConterBean courseContent = (CourseConterBean) listAdapter.getData().get(position);
         String audienceCount = courseContent.getPlay_count();
         if (audienceCount != null && !"-".equals(audienceCount)) {
             //点播

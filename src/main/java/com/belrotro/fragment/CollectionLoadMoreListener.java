@@ -15,6 +15,6 @@ class CollectionLoadMoreListener implements LoadMoreListener2 {
 		String access_token = String.format("http://www.courses.example/app/user/collect_list?access_token=%s&p=%d&size=10",
 				new Object[] { fragment.accessToken,
 						Integer.valueOf(fragment.page) });
-		fragment.collectionRequest.loadMore(access_token);
+		fragment.collectionRequest.reloadCourses(access_token);
 	}
 }

@@ -112,7 +112,7 @@ public class CommentFragment extends BaseFragment implements AdapterView.OnItemC
                 } else {
                     url = String.format("http://www.app-server.example/app/user/videocomment_jpost?access_token=%s&content=%s&video_id=%s&pid=%s", user.getAccess_token(), content, setId, replyToId);
                 }
-                presenter.postComment(url);
+                presenter.loadStatus(url);
                 commentInput.setText("");
                 commentInput.setHint("");
                 replyToId = "";

@@ -16,7 +16,7 @@ class PayLoadMoreListener implements LoadMoreListener2 {
 					.format("http://www.courses.example/app/user/pay_list?access_token=%s&p=%d",
 							new Object[] { fragment.token,
 									Integer.valueOf(++fragment.page) });
-			fragment.loader.loadData(access_token);
+			fragment.loader.loadWallets(access_token);
 		} else {
 			fragment.listView.loadComplete();
 		}

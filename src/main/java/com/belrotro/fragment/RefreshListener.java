@@ -1,8 +1,8 @@
 package com.belrotro.fragment;
 
-import android.support.v4.widget.bk;
+import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 
-class RefreshListener implements bk {
+class RefreshListener implements OnRefreshListener {
 	final CharacterFragment fragment;
 
 	RefreshListener(CharacterFragment characterfragment) {
@@ -10,7 +10,7 @@ class RefreshListener implements bk {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.requestData();
 	}
 }

@@ -17,7 +17,7 @@ class SearchActionListener implements ActionBarClickListener{
     }
     @Override
     public void onActionClick(EventActionBarClickBean bean) {
-        if (bean.v.getId() == R.id.id_search) {
+        if (bean.v.getId() == R.id.imgview_actionbar_search) {
             outer.startActivity(new Intent(outer.getActivity(), SearchActivity.class));
         }
     }

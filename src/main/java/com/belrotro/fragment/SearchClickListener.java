@@ -18,7 +18,7 @@ class SearchClickListener implements ActionBarClickListener {
 	@Override
 	public void onActionClick(EventActionBarClickBean eventactionbarclickbean) {
 		View view = eventactionbarclickbean.v;
-		if (view.getId() == R.id.actionbar_image_TR) {
+		if (view.getId() == R.id.imgview_actionbar_search) {
 			Intent search = new Intent(fragment.getActivity(),
 					SearchActivity.class);
 			fragment.startActivity(search);

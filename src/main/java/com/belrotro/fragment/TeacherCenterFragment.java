@@ -130,11 +130,11 @@ public class TeacherCenterFragment extends BaseFragment implements
 
 	@Override
 	public void onActionClick(EventActionBarClickBean event) {
-		if (event.v.getId() == R.id.setting) { // 点击设置
+		if (event.v.getId() == R.id.imgview_actionbar_setting) { // 点击设置
 			presenter.openSettings();
 		}
 
-		if (event.v.getId() == R.id.swap) { // 切换到讲师首页
+		if (event.v.getId() == R.id.main_text_left) { // 切换到讲师首页
 			EventBus.getDefault().post(new EventTeachSwapBean());
 		}
 	}

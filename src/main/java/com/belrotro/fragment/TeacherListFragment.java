@@ -56,7 +56,7 @@ public class TeacherListFragment extends BaseLazyFragment implements
 	}
 
 	@Override
-	public void initListeners() {
+	public void loadData() {
 		listView.setOnItemClickListener(this);
 	}
 

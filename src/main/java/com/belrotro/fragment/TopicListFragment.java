@@ -78,7 +78,7 @@ public class TopicListFragment extends BaseLazyFragment implements
 	}
 
 	@Override
-	public void initListeners() {
+	public void loadData() {
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 	}

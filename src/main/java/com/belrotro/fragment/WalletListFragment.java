@@ -114,12 +114,12 @@ public class WalletListFragment extends BaseFragment implements
 	public void onEvent(EventRefreshWalletBean event) {
 		// 刷新钱包列表数据
 		if (walletAdapter != null) {
-			walletAdapter.setList(new ArrayList());
+			walletAdapter.setData(new ArrayList());
 		}
 		page = 1;
 		String url = String.format("http://www.courses.example/app/user/stu_cz_list?access_token=%s&p=%d", accessToken,
 				Integer.valueOf(page));
-		request.loadData(url);
+		request.loadWallets(url);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class WalletListFragment extends BaseFragment implements
 	public void onRefreshSuccess(List<WalletBean> wallets) {
 		listView.loadComplete();
 		if (wallets != null) {
-			walletAdapter.addList(wallets);
+			walletAdapter.addItems(wallets);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class WalletListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 点击查看充值详情
-		WalletBean wallet = (WalletBean) walletAdapter.getList().get(position);
+		WalletBean wallet = (WalletBean) walletAdapter.getData().get(position);
 		Intent intent = new Intent(getActivity(), DealActivity.class);
 		intent.putExtra("data", wallet);
 		startActivity(intent);

@@ -16,7 +16,7 @@ class WalletLoadMoreListener implements LoadMoreListener2 {
 					.format("http://www.courses.example/app/user/stu_cz_list?access_token=%s&p=%d",
 							new Object[] { fragment.accessToken,
 									Integer.valueOf(++fragment.page) });
-			fragment.request.loadData(access_token);
+			fragment.request.loadWallets(access_token);
 		} else {
 			fragment.listView.loadComplete();
 		}

@@ -216,7 +216,7 @@ public class DemandFilterPopup extends BasePopup implements OnItemClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TextView itemLable = (TextView) view.findViewById(R.id.id_type_item);
+        TextView itemLable = (TextView) view.findViewById(R.id.tag_view);
         dismiss();
         // The chosen value comes from the item's tag, not its shown text. The tag must be a
         // String.

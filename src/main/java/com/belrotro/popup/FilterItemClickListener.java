@@ -21,7 +21,7 @@ class FilterItemClickListener implements OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         outer.parentAdapter.setSelectedPosition(position);
-        TextView itemText = (TextView) view.findViewById(R.id.id_type_item);
+        TextView itemText = (TextView) view.findViewById(R.id.tag_view);
         itemText.setSelected(true);
         outer.selectedType = DemandFilterPopup.tagData.getData().get(position).getName();
         outer.childAdapter.setData(DemandFilterPopup.tagData.getData().get(position).getType());

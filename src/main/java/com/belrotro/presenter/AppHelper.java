@@ -157,7 +157,7 @@ public class AppHelper {
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
                 .diskCacheSize(30 * 1024 * 1024)
-                .defaultDisplayImageOptions(DisplayImageOptions.t())
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(
                         new BaseImageDownloader(context, 5000,
                                 30000)) // connectTimeout (5 s),

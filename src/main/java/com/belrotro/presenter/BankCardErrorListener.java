@@ -16,6 +16,6 @@ class BankCardErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		presenter.view.showError(error.getMessage());
+		presenter.view.onError2(error.getMessage());
 	}
 }

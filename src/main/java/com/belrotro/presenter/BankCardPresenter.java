@@ -51,7 +51,7 @@ public class BankCardPresenter extends ActivityHelper {
 			String cards = new JSONObject(json).getJSONArray("data")
 					.toString();
 			list = gson.fromJson(cards, new BankCardListType(
-					this).b());
+					this).getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

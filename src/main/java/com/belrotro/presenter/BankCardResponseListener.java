@@ -23,9 +23,9 @@ class BankCardResponseListener implements Response.Listener<String> {
 			List<BankCardBean> list = presenter.parseBankCards(result);
 			if (list != null) {
 				if (list.size() == 0) {
-					presenter.view.showEmpty();
+					presenter.view.onLoadEnd();
 				} else {
-					presenter.view.showList(list);
+					presenter.view.onRefreshSuccess(list);
 				}
 			}
 		}

@@ -14,6 +14,6 @@ class CallbackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Every request error is shown with a null message, whatever the error says.
-        holder.characterView.showError(null);
+        holder.characterView.onError2(null);
     }
 }

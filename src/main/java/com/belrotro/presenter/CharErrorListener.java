@@ -22,6 +22,6 @@ class CharErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Failures reach the view as the Volley message text, which can be null.
-        host.view.onLoadFailed(error.getMessage());
+        host.view.onError2(error.getMessage());
     }
 }

@@ -15,7 +15,7 @@ class CharLoadErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError err) {
 		
 		// The message may be null, since a VolleyError need not carry one.
-		presenter.characterView.showError(err.getMessage());
+		presenter.characterView.onError2(err.getMessage());
 		
 	}
 }

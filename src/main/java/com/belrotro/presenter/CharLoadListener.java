@@ -19,11 +19,11 @@ class CharLoadListener implements Listener<String> {
 		String status = JsonUtils.getJsonString(json, "status");
 		// Status "2" shows empty. Otherwise a null parse result makes no view call.
 		if("2".equals(status)){
-			presenter.characterView.showEmpty();
+			presenter.characterView.onLoadEnd();
 		}else {
 			List<CharBean>characters = presenter.parseCharacters(json);
 			if(characters!=null){
-				presenter.characterView.showCharacters(characters);
+				presenter.characterView.onRefreshSuccess(characters);
 			}
 		}
 	}

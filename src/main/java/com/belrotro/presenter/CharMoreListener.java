@@ -21,9 +21,9 @@ class CharMoreListener implements  Listener<String> {
 
 			String status = JsonUtils.getJsonString(json, "status");
 			// Status "2" shows empty and "0" ends with no view call. Other statuses are parsed,
-			// and even a null list reaches showMoreCharacters.
+			// and even a null list reaches onLoadMoreSuccess.
 			if ("2".equals(status)) {
-				presenter.characterView.showEmpty();
+				presenter.characterView.onLoadEnd();
 				return;
 			}
 			if ("0".equals(status)) {
@@ -33,7 +33,7 @@ class CharMoreListener implements  Listener<String> {
 			List<CharBean> character = presenter.parseCharacters(json);
 			List<CharBean> particulars = character;
 			
-			presenter.characterView.showMoreCharacters(particulars);
+			presenter.characterView.onLoadMoreSuccess(particulars);
 		}
 	}
 

@@ -113,7 +113,7 @@ public class CharPresenter extends ActivityHelper {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             // Parse to the data bean.
             dataList = (List<CharBean>) gson.fromJson(jsonArray.toString(),
-                    new CharListType(this).b());
+                    new CharListType(this).getType());
         } catch (Exception e) {
             // Bad JSON, a missing "data" array or a type mismatch is printed and swallowed. Null
             // is returned, and listeners treat that as no data.
@@ -129,8 +129,8 @@ public class CharPresenter extends ActivityHelper {
      * @param url - The request url.
      */
     public void loadCharStatus(final String url) {
-        // Status requests use their own listeners. A failure there reports onListLoaded(null)
-        // instead of onLoadFailed.
+        // Status requests use their own listeners. A failure there reports onRefreshSuccess(null)
+        // instead of onError2.
         MyApplication.StringRequest(url, new CharStatusResponseListener(this), new CharStatusErrorListener(this));
     }
 

@@ -79,7 +79,7 @@ public class CharPresenter2 extends ActivityHelper {
 		try {
 			String subjects = new JSONObject(json).getJSONArray("data")
 					.toString();
-			list = gson.fromJson(subjects, new CharListType2(this).b());
+			list = gson.fromJson(subjects, new CharListType2(this).getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,12 +28,12 @@ class CharResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Empty responses are ignored.
         if (!TextUtils.isEmpty(response)) {
-            // Status "2" goes to onStatusRefused and nothing is parsed. Any other status, even a
+            // Status "2" goes to onLoadEnd and nothing is parsed. Any other status, even a
             // missing one, is parsed as a list.
             String status = JsonUtils.getJsonString(response, "status");
             // Status "2" is reported to the view separately.
             if ("2".equals(status)) {
-                host.view.onStatusRefused();
+                host.view.onLoadEnd();
             } else {
                 // Acquire the count.
                 String c = JsonUtils.getJsonString(response, "count");
@@ -49,7 +49,7 @@ class CharResponseListener implements Response.Listener<String> {
                         b0.setCount(c);
                     }
                     // Fill the data.
-                    host.view.onListLoaded(r);
+                    host.view.onRefreshSuccess(r);
                 }
             }
         }

@@ -22,11 +22,11 @@ class CharResponseListener2 implements Response.Listener<String> {
 	public void onResponse(String result) {
 		String status = JsonUtils.getJsonString(result, "status");
 		if ("2".equals(status)) {
-			presenter.view.showEmpty();
+			presenter.view.onLoadEnd();
 		} else {
 			List<CharBean> list = presenter.parseChars(result);
 			if (list != null) {
-				presenter.view.showList(list);
+				presenter.view.onRefreshSuccess(list);
 			}
 		}
 	}

@@ -21,8 +21,8 @@ class CharStatusErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // A failed status request reports onListLoaded(null) rather than onLoadFailed, so the view
+        // A failed status request reports onRefreshSuccess(null) rather than onError2, so the view
         // sees empty data.
-        host.view.onListLoaded(null);
+        host.view.onRefreshSuccess(null);
     }
 }

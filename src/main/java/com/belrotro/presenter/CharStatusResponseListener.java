@@ -29,18 +29,18 @@ class CharStatusResponseListener implements Response.Listener<String> {
         // Empty responses are ignored.
         if (!TextUtils.isEmpty(response)) {
             // Statuses "2" and "1" are checked separately. Any other status, or an empty response,
-            // reports nothing. With status "1", a failed parse passes null to onStatusLoaded.
+            // reports nothing. With status "1", a failed parse passes null to onLoadMoreSuccess.
             String status = JsonUtils.getJsonString(response, "status");
             // Status "2" is reported to the view separately.
             if("2".equals(status)){
-                host.view.onStatusRefused();
+                host.view.onLoadEnd();
             }
             // Status "1" carries the status data.
             if("1".equals(status)){
                 // Parse the response.
                 List<CharBean> r = host.parseCharList(response);
                 // Fill the data.
-                host.view.onStatusLoaded(r);
+                host.view.onLoadMoreSuccess(r);
             }
         }
     }

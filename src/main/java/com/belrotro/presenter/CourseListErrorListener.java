@@ -14,6 +14,6 @@ class CourseListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The view gets the error message, which may be null.
-        presenter.callback.showError(error.getMessage());
+        presenter.callback.onError2(error.getMessage());
     }
 }

@@ -31,12 +31,12 @@ public class CourseListPresenter extends ActivityHelper {
      * printed.
      */
     public List<CourseConterBean> parseCourses(String response) {
-        com.google.gson.i gson = new com.google.gson.i();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<CourseConterBean> list;
         try {
             JSONObject object = new JSONObject(response);
             String data = object.getJSONArray("data").toString();
-            list = gson.a(data, new CourseListTypeToken(this).b());
+            list = gson.fromJson(data, new CourseListTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
             list = null;
@@ -46,7 +46,7 @@ public class CourseListPresenter extends ActivityHelper {
 
     /**
      * Status "1" appends the parsed list, "2" shows empty, and any other status or an error calls
-     * showList(null).
+     * onRefreshSuccess(null).
      */
     public void reloadCourses(String url) {
         MyApplication.StringRequest(url, new CourseStatusResponseListener(this), new CourseStatusErrorListener(this));

@@ -25,9 +25,9 @@ class CourseListResponseListener implements Response.Listener<String> {
             if (list == null)
                 list = new ArrayList<>();
             if (list.size() == 0)
-                presenter.callback.showEmpty();
+                presenter.callback.onLoadEnd();
             else
-                presenter.callback.showList(list);
+                presenter.callback.onRefreshSuccess(list);
         }
     }
 }

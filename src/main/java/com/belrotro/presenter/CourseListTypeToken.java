@@ -5,9 +5,9 @@ import com.belrotro.bean.CourseConterBean;
 import java.util.ArrayList;
 
 /**
- * Carries ArrayList<CourseConterBean> as its type argument; parseCourses reads it through b().
+ * Carries ArrayList<CourseConterBean> as its type argument; parseCourses reads it through getType().
  */
-class CourseListTypeToken extends com.google.gson.a.a<ArrayList<CourseConterBean>> {
+class CourseListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CourseConterBean>> {
 
     final CourseListPresenter presenter;
 

@@ -14,6 +14,6 @@ class CoursePayErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Passes the error message, which may be null, to the view.
-        presenter.callback.showError(error.getMessage());
+        presenter.callback.onError2(error.getMessage());
     }
 }

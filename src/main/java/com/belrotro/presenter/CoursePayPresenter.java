@@ -32,12 +32,12 @@ public class CoursePayPresenter extends ActivityHelper {
      * printed.
      */
     public List<CoursePayBean> parsePayList(String response) {
-        com.google.gson.i gson = new com.google.gson.i();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<CoursePayBean> list;
         try {
             JSONObject object = new JSONObject(response);
             String data = object.getJSONArray("data").toString();
-            list = gson.a(data, new CoursePayTypeToken(this).b());
+            list = gson.fromJson(data, new CoursePayTypeToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
             list = null;
@@ -47,7 +47,7 @@ public class CoursePayPresenter extends ActivityHelper {
 
     /**
      * Any status except "0" appends the parsed list; "0" changes nothing; an error calls
-     * showList(null).
+     * onRefreshSuccess(null).
      */
     public void loadPayStatus(String url) {
         MyApplication.StringRequest(url, new CoursePayStatusResponseListener(this), new CoursePayStatusErrorListener(this));

@@ -22,11 +22,11 @@ class CoursePayResponseListener implements Response.Listener<String> {
             List<CoursePayBean> list = presenter.parsePayList(response);
             // A null result from a failed parse and an empty list both show the empty state.
             if (list == null)
-                presenter.callback.showEmpty();
+                presenter.callback.onLoadEnd();
             else if (list.size() == 0)
-                presenter.callback.showEmpty();
+                presenter.callback.onLoadEnd();
             else
-                presenter.callback.showList(list);
+                presenter.callback.onRefreshSuccess(list);
         }
     }
 }

@@ -13,7 +13,7 @@ class CoursePayStatusErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Any request error calls showList(null).
-        presenter.callback.showList(null);
+        // Any request error calls onRefreshSuccess(null).
+        presenter.callback.onRefreshSuccess(null);
     }
 }

@@ -24,7 +24,7 @@ class CoursePayStatusResponseListener implements Response.Listener<String> {
         // Every status other than "0" appends; if parsing fails, null is appended.
         if (!"0".equals(status)) {
             List<CoursePayBean> list = presenter.parsePayList(response);
-            presenter.callback.appendList(list);
+            presenter.callback.onLoadMoreSuccess(list);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.belrotro.bean.CoursePayBean;
 import java.util.ArrayList;
 
 /**
- * Carries ArrayList<CoursePayBean> as its type argument; parsePayList reads it through b().
+ * Carries ArrayList<CoursePayBean> as its type argument; parsePayList reads it through getType().
  */
-class CoursePayTypeToken extends com.google.gson.a.a<ArrayList<CoursePayBean>> {
+class CoursePayTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CoursePayBean>> {
 
     final CoursePayPresenter presenter;
 

@@ -13,7 +13,7 @@ class CourseStatusErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // An error calls showList(null), the same as an unknown status.
-        presenter.callback.showList(null);
+        // An error calls onRefreshSuccess(null), the same as an unknown status.
+        presenter.callback.onRefreshSuccess(null);
     }
 }

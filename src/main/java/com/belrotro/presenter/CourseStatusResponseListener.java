@@ -22,13 +22,13 @@ class CourseStatusResponseListener implements Response.Listener<String> {
         if (TextUtils.isEmpty(response)) return;
         String status = JsonUtils.getJsonString(response, "status");
         // Status "2" shows empty; "1" appends the parsed list, which is null if parsing failed;
-        // any other status calls showList(null).
+        // any other status calls onRefreshSuccess(null).
         if ("2".equals(status))
-            presenter.callback.showEmpty();
+            presenter.callback.onLoadEnd();
         else if ("1".equals(status)) {
             List<CourseConterBean> list = presenter.parseCourses(response);
-            presenter.callback.appendList(list);
+            presenter.callback.onLoadMoreSuccess(list);
         } else
-            presenter.callback.showList(null);
+            presenter.callback.onRefreshSuccess(null);
     }
 }

@@ -48,12 +48,12 @@ public class DemandPresenter extends PayPresenter {
      * printed.
      */
     final List<DemandDiBean> parseDemandList(String response) {
-        com.google.gson.i gson = new com.google.gson.i();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         List<DemandDiBean> list;
         try {
             JSONObject object = new JSONObject(response);
             String data = object.getJSONArray("data").toString();
-            list = gson.a(data, new DemandDiListToken(this).b());
+            list = gson.fromJson(data, new DemandDiListToken(this).getType());
         } catch (Exception e) {
             e.printStackTrace();
             list = null;
@@ -105,7 +105,7 @@ public class DemandPresenter extends PayPresenter {
      * The parsed bean is stored in demand as well as returned.
      */
     public Demand2Bean parseDemand(String response) {
-        demand = new com.google.gson.i().a(JsonUtils.getJsonObjectString(response, "data"), Demand2Bean.class);
+        demand = new com.google.gson.Gson().fromJson(JsonUtils.getJsonObject(response, "data"), Demand2Bean.class);
         return demand;
     }
 
@@ -114,10 +114,10 @@ public class DemandPresenter extends PayPresenter {
     }
 
     public void loadDemandList(String url) {
-        MyApplication.StringRequest(url, new StatusResponseListener2(this), new StatusErrorListener2(this));
+        MyApplication.StringRequest(url, new ListResponseListener(this), new ListErrorListener(this));
     }
 
     public void loadDemandComments(String url) {
-        MyApplication.StringRequest(url, new ListResponseListener(this), new ListErrorListener(this));
+        MyApplication.StringRequest(url, new StatusResponseListener2(this), new StatusErrorListener2(this));
     }
 }

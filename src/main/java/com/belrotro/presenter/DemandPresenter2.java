@@ -42,7 +42,7 @@ public class DemandPresenter2 extends ActivityHelper {
 			String demands = new JSONObject(json).getJSONArray("data")
 					.toString();
 			list = gson.fromJson(demands, new DemandListType(this)
-					.b());
+					.getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

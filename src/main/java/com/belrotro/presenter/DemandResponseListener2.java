@@ -22,11 +22,11 @@ class DemandResponseListener2 implements Response.Listener<String> {
 	public void onResponse(String result) {
 		String status = JsonUtils.getJsonString(result, "status");
 		if ("2".equals(status)) {
-			presenter.view.showEmpty();
+			presenter.view.onLoadEnd();
 		} else {
 			List<DemandBean> list = presenter.parseDemands(result);
 			if (list != null) {
-				presenter.view.showList(list);
+				presenter.view.onRefreshSuccess(list);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ public class FindTeacherPresenter extends ActivityHelper {
 		try {
 			String teachers = new JSONObject(json).getJSONArray("data")
 					.toString();
-			list = gson.fromJson(teachers, new FindTeacherListType(this).b());
+			list = gson.fromJson(teachers, new FindTeacherListType(this).getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

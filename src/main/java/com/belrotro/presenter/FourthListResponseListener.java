@@ -31,7 +31,7 @@ class FourthListResponseListener implements Response.Listener<String> {
         // Response parsed fine.
         if (r != null) {
             // Fill the data.
-            host.callback.onDemandsLoaded(r);
+            host.callback.showDemands(r);
         }
     }
 }

@@ -34,7 +34,7 @@ class GifFrameHandler extends Handler {
                 //start playing the animation if it's not already going
                 if (!this.host.running) {
                     // Playback is started only when idle. While a frame is running, new frames
-                    // wait until g() sends the start message.
+                    // wait until onAnimationCompleted sends the start message.
                     this.host.handler.sendEmptyMessage(2);
                 }
                 break;
@@ -54,8 +54,8 @@ class GifFrameHandler extends Handler {
                 this.host.recycleFrames();
                 //recycle the current frame
                 if (this.host.currentFrame != null) {
-                    if (!this.host.currentFrame.b()) {
-                        this.host.currentFrame.a();
+                    if (!this.host.currentFrame.isRecycled()) {
+                        this.host.currentFrame.recycle();
                         this.host.currentFrame = null;
                     }
                 }

@@ -13,7 +13,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Plays queued GifDrawable frames one after another in a single GifImageView. Frames are queued
  * and started on the loader thread, and view changes are posted to the UI thread.
  */
-public class GifPlayer implements pl.droidsonroids.gif.a {
+public class GifPlayer implements pl.droidsonroids.gif.AnimationListener {
     /**
      * The current frame displayed in the gif animation
      */
@@ -66,7 +66,7 @@ public class GifPlayer implements pl.droidsonroids.gif.a {
         this.imageView = imageView;
         this.activity = activity;
         // The handler is created inside the thread's run(), so it can still be null right after
-        // this returns. requestStop and g() check for that.
+        // this returns. requestStop and onAnimationCompleted check for that.
         this.loaderThread = new GifLoaderThread(this);
         this.loaderThread.start();
     }
@@ -102,7 +102,7 @@ public class GifPlayer implements pl.droidsonroids.gif.a {
         // An empty queue leaves currentFrame null.
         this.currentFrame = this.frameQueue.pollFirst();
         if (this.currentFrame != null) {
-            this.currentFrame.a(this);
+            this.currentFrame.addAnimationListener(this);
             return this.currentFrame;
         }
         return null;
@@ -117,16 +117,16 @@ public class GifPlayer implements pl.droidsonroids.gif.a {
     }
 
     /**
-     * Acts only when the list holds exactly two frames. Each frame that does not report b() gets
-     * a(), then the list is emptied.
+     * Acts only when the list holds exactly two frames. Each frame that does not report isRecycled()
+     * gets recycle(), then the list is emptied.
      */
     public void recycleFrames() {
         //recycle the cached frames once both slots are filled
         if (this.cachedFrames.size() == 2) {
             for (int x = 0; x < this.cachedFrames.size(); x++) {
                 GifDrawable d = this.cachedFrames.get(x);
-                if (d != null && !d.b()) {
-                    d.a();
+                if (d != null && !d.isRecycled()) {
+                    d.recycle();
                 }
             }
             this.cachedFrames.clear();
@@ -145,7 +145,7 @@ public class GifPlayer implements pl.droidsonroids.gif.a {
      * currentFrame must be non-null here.
      */
     @Override
-    public void g() {
+    public void onAnimationCompleted(int loopNumber) {
         this.running = false;
         this.currentFrame.stop();
         this.recycleFrames();

@@ -21,7 +21,7 @@ class HomeListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Request failures go to onLoadFailed with the Volley message, which can be null.
-        host.view.onLoadFailed(error.getMessage());
+        // Request failures go to onError2 with the Volley message, which can be null.
+        host.view.onError2(error.getMessage());
     }
 }

@@ -64,7 +64,7 @@ public class HomeListPresenter extends ActivityHelper {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             // Parse to the data bean.
             dataList = (List<HomeListBean>) gson.fromJson(jsonArray.toString(),
-                    new HomeListType(this).b());
+                    new HomeListType(this).getType());
         } catch (Exception e) {
             // Bad JSON, a missing "data" array or a type mismatch is printed and swallowed. Null
             // is returned, and listeners treat that as no data.
@@ -81,7 +81,7 @@ public class HomeListPresenter extends ActivityHelper {
      * @param url - The request url.
      */
     public void loadHomeStatus(final String url) {
-        // A failed status request reports onListLoaded(null) rather than onLoadFailed.
+        // A failed status request reports onRefreshSuccess(null) rather than onError2.
         MyApplication.StringRequest(url, new HomeListStatusListener(this), new HomeStatusErrorListener(this));
     }
 

@@ -30,7 +30,7 @@ class HomeListResponseListener implements Response.Listener<String> {
         String status = JsonUtils.getJsonString(response, "status");
         // Status "2" is reported to the view separately.
         if ("2".equals(status)) {
-            host.view.onStatusRefused();
+            host.view.onLoadEnd();
         } else {
             // Parse the response.
             List<HomeListBean> r = host.parseHomeList(response);
@@ -46,7 +46,7 @@ class HomeListResponseListener implements Response.Listener<String> {
                     b0.setCount(c);
                 }
                 // Fill the data.
-                host.view.onListLoaded(r);
+                host.view.onRefreshSuccess(r);
             }
         }
     }

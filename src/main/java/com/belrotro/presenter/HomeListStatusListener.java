@@ -29,18 +29,18 @@ class HomeListStatusListener implements Response.Listener<String> {
         // Empty responses are ignored.
         if (!TextUtils.isEmpty(response)) {
             // Status "2" gets no separate handling here; every status other than "1" reports
-            // onListLoaded(null). With status "1", a failed parse passes null to onStatusLoaded.
+            // onRefreshSuccess(null). With status "1", a failed parse passes null to onLoadMoreSuccess.
             String status = JsonUtils.getJsonString(response, "status");
             // Status "1" carries the status data.
             if("1".equals(status)){
                 // Parse the response.
                 List<HomeListBean> r = host.parseHomeList(response);
                 // Fill the data.
-                host.view.onStatusLoaded(r);
+                host.view.onLoadMoreSuccess(r);
             }
             // Any other status: set empty info.
             else {
-                host.view.onListLoaded(null);
+                host.view.onRefreshSuccess(null);
             }
         }
     }

@@ -63,7 +63,7 @@ public class HomeLivePresenter extends ActivityHelper {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             // Parse to the data bean.
             dataList = (List<HomeLiveBean>) gson.fromJson(jsonArray.toString(),
-                    new HomeLiveType(this).b());
+                    new HomeLiveType(this).getType());
         } catch (Exception e) {
             // Bad JSON, a missing "data" array or a type mismatch is printed and swallowed. Null
             // is returned, and listeners treat that as no data.
@@ -80,7 +80,7 @@ public class HomeLivePresenter extends ActivityHelper {
      * @param url - The request url.
      */
     public void loadHomeLiveStatus(final String url) {
-        // A failed status request reports onListLoaded(null) rather than onLoadFailed.
+        // A failed status request reports onRefreshSuccess(null) rather than onError2.
         MyApplication.StringRequest(url, new HomeLiveStatusListener(this), new HomeLiveStatusErrorListener(this));
     }
 

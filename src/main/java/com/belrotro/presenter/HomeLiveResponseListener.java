@@ -30,14 +30,14 @@ class HomeLiveResponseListener implements Response.Listener<String> {
         String status = JsonUtils.getJsonString(response, "status");
         // Status "2" is reported to the view separately.
         if("2".equals(status)){
-            host.view.onStatusRefused();
+            host.view.onLoadEnd();
         } else {
             // Parse the response.
             List<HomeLiveBean> r = host.parseHomeLive(response);
             // Response parsed fine.
             if (r != null) {
                 // Fill the data.
-                host.view.onListLoaded(r);
+                host.view.onRefreshSuccess(r);
             }
         }
     }

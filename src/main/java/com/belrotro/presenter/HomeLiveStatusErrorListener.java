@@ -20,11 +20,11 @@ class HomeLiveStatusErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Failures are reported as onListLoaded(null), not onLoadFailed, so the view sees empty data.
+     * Failures are reported as onRefreshSuccess(null), not onError2, so the view sees empty data.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         // Report an empty list.
-        host.view.onListLoaded(null);
+        host.view.onRefreshSuccess(null);
     }
 }

@@ -29,18 +29,18 @@ class HomeLiveStatusListener implements Response.Listener<String> {
         // Empty responses are ignored.
         if (!TextUtils.isEmpty(response)) {
             // Only statuses "2" and "1" are handled. Other statuses and empty responses report
-            // nothing. With status "1", a failed parse passes null to onStatusLoaded.
+            // nothing. With status "1", a failed parse passes null to onLoadMoreSuccess.
             String status = JsonUtils.getJsonString(response, "status");
             // Status "2" is reported to the view separately.
             if("2".equals(status)){
-                host.view.onStatusRefused();
+                host.view.onLoadEnd();
             }
             // Status "1" carries the status data.
             else if("1".equals(status)){
                 // Parse the response.
                 List<HomeLiveBean> r = host.parseHomeLive(response);
                 // Fill the data.
-                host.view.onStatusLoaded(r);
+                host.view.onLoadMoreSuccess(r);
             }
         }
     }

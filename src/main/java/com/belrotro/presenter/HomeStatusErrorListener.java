@@ -20,12 +20,12 @@ class HomeStatusErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Failures make the same onListLoaded(null) call as a status other than "1", so the view
+     * Failures make the same onRefreshSuccess(null) call as a status other than "1", so the view
      * cannot tell the two apart.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         // Report an empty list.
-        host.view.onListLoaded(null);
+        host.view.onRefreshSuccess(null);
     }
 }

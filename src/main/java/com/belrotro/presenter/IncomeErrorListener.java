@@ -18,8 +18,8 @@ class IncomeErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Refresh failures go to onError2. The message may be null.
-		presenter.view.onError2(error.getMessage());
+		// Refresh failures go to loadFailed. The message may be null.
+		presenter.view.loadFailed(error.getMessage());
 	}
 
 }

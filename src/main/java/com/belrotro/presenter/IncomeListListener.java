@@ -27,9 +27,9 @@ class IncomeListListener implements Listener<String> {
 			List<IncomeBean> list = presenter.parseIncome(t);
 			if (list != null) {
 				if (list.size() == 0) {
-					presenter.view.onLoadEnd();
+					presenter.view.loadEmpty();
 				} else {
-					presenter.view.onRefreshSuccess(list);
+					presenter.view.loadSuccess(list);
 				}
 			}
 		}

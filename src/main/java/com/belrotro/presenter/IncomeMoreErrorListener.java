@@ -17,8 +17,8 @@ class IncomeMoreErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Load-more failures go to onError2. The message may be null.
-		presenter.view.onError2(error.getMessage());
+		// Load-more failures go to loadFailed. The message may be null.
+		presenter.view.loadFailed(error.getMessage());
 	}
 
 }

@@ -23,9 +23,9 @@ class IncomeMoreListener implements Listener<String> {
 		List<IncomeBean> list = presenter.parseIncome(t);
 		if (list != null) {
 			if (list.size() == 0) {
-				presenter.view.onLoadEnd();
+				presenter.view.loadEmpty();
 			} else {
-				presenter.view.onLoadMoreSuccess(list);
+				presenter.view.loadMoreSuccess(list);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class IncomePresenter extends ActivityHelper {
 	 * 刷新收入数据
 	 */
 	public void loadIncome(String u) {
-		// A non-empty result goes to onRefreshSuccess.
+		// A non-empty result goes to loadSuccess.
 		MyApplication.StringRequest(u, new IncomeListListener(this), new IncomeErrorListener(this));
 	}
 	/**

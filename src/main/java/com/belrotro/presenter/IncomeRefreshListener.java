@@ -23,7 +23,7 @@ class IncomeRefreshListener implements Listener<String> {
 			List<IncomeBean> list = presenter.parseIncome(t);
 			if (list != null) {
 				if (list.size() == 0) {
-					presenter.view.onLoadEnd();
+					presenter.view.loadEmpty();
 				} else {
 					presenter.view.showIncomeList(list);
 				}

@@ -31,7 +31,7 @@ class ListResponseListener2 implements Response.Listener<String> {
         // Response parsed fine.
         if (r != null) {
             // Fill the data.
-            host.callback.onAdsLoaded(r);
+            host.callback.showAds(r);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.belrotro.activity.LoginActivity;
 import com.belrotro.activity.PayLiveActivity;
-import com.belrotro.adapter.Live2VideoPagerAdapter2;
+import com.belrotro.adapter.Live2VideoPagerAdapter;
 import com.belrotro.application.MyApplication;
 import com.belrotro.bean.Live2VideoBean;
 import com.belrotro.bean.UserBean;
@@ -55,10 +55,17 @@ public class LiveRoomPresenter extends PayPresenter {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new ChatFragment());
         fragmentList.add(new LiveDetailFragment());
-        Live2VideoPagerAdapter2 adapter = new Live2VideoPagerAdapter2(fManager,
+        Live2VideoPagerAdapter adapter = new Live2VideoPagerAdapter(fManager,
                 fragmentList, titles, liveBean);
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
+    }
+
+    /**
+     * 直播中播放结束时调用
+     */
+    public void showLiveEnd(TextView statusText) {
+        statusText.setText("直播已结束");
     }
 
     public void initView(RelativeLayout layout) {

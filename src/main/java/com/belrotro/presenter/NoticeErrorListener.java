@@ -17,8 +17,8 @@ class NoticeErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Failures go to onError2. The message may be null.
-		presenter.view.onError2(error.getMessage());
+		// Failures go to loadFailed. The message may be null.
+		presenter.view.loadFailed(error.getMessage());
 	}
 
 }

@@ -23,11 +23,11 @@ class NoticeListListener implements Listener<String> {
 		// Only status "2" ends loading. Any other status, even a missing one, is parsed, and a
 		// null result produces no callback.
 		if ("2".equals(s)) {
-			presenter.view.onLoadEnd();
+			presenter.view.loadEmpty();
 		} else {
 			List<NoticeListBean> n = presenter.parseNotices(t);
 			if (n != null) {
-				presenter.view.onRefreshSuccess(n);
+				presenter.view.loadSuccess(n);
 			}
 		}
 	}

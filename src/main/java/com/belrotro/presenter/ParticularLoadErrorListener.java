@@ -14,7 +14,7 @@ class ParticularLoadErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError err) {
 		// The message may be null, since a VolleyError need not carry one.
-		presenter.particularView.showError(err.getMessage());
+		presenter.particularView.onError2(err.getMessage());
 
 	}
 

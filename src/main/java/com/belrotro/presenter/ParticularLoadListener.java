@@ -19,13 +19,13 @@ class ParticularLoadListener implements Listener<String>{
 		
 		String status = JsonUtils.getJsonString(json, "status");
 		// Status "2" shows empty. Any other status is parsed, and even a null result is passed to
-		// showParticulars.
+		// onRefreshSuccess.
 		if("2".equals(status)){
-			presenter.particularView.showEmpty();
+			presenter.particularView.onLoadEnd();
 			return;
 		}
 		
 		List<ParticularBean>particulars = presenter.parseParticulars(json);
-		presenter.particularView.showParticulars(particulars);
+		presenter.particularView.onRefreshSuccess(particulars);
 	}
 }

@@ -14,9 +14,9 @@ class ParticularMoreErrorListener implements ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError err) {
-		// A failed page is reported through showParticulars with null rather than showError, so
+		// A failed page is reported through onRefreshSuccess with null rather than onError2, so
 		// the view must accept null.
-		presenter.particularView.showParticulars(null);
+		presenter.particularView.onRefreshSuccess(null);
 
 	}
 

@@ -23,9 +23,9 @@ class ParticularMoreListener implements Listener<String> {
 			String status = JsonUtils.getJsonString(json, "status");
 			// Status "2" shows empty and "0" ends with no view call, while any other status is
 			// parsed. An empty body does nothing, and a null parse result still reaches
-			// showMoreParticulars.
+			// onLoadMoreSuccess.
 			if ("2".equals(status)) {
-				presenter.particularView.showEmpty();
+				presenter.particularView.onLoadEnd();
 				return;
 			}
 			if ("0".equals(status)) {
@@ -35,7 +35,7 @@ class ParticularMoreListener implements Listener<String> {
 			List<ParticularBean> character = presenter.parseParticulars(json);
 			List<ParticularBean> particulars = character;
 			
-			presenter.particularView.showMoreParticulars(particulars);
+			presenter.particularView.onLoadMoreSuccess(particulars);
 		}
 	}
 

@@ -75,19 +75,19 @@ public class PublishPresenter extends ActivityHelper {
 
     public void openShareDialog(ActionbarView rightAction) {
         PhotoPopup photoPopup = new PhotoPopup(getActivity());
-        photoPopup.setupPopup(getActivity());
+        photoPopup.showAtLocation(getActivity());
     }
 
     public void publish(String postUrl, PublishBean publishBean) {
         List<String[]> contentList = new ArrayList<String[]>();
-        contentList.add(new String[]{publishBean.content, publishBean.getContent()});
-        contentList.add(new String[]{publishBean.charge, publishBean.getCharge()});
+        contentList.add(new String[]{publishBean.POST_CONTENT, publishBean.getContent()});
+        contentList.add(new String[]{publishBean.POST_CHARGE, publishBean.getCharge()});
         List<String[]> picList = new ArrayList<String[]>();
         List<String> filePathList = publishBean.getBitFiles();
         if (filePathList != null && filePathList.size() != 0) {
             for (String filePath : filePathList) {
                 String strImagePath = UriPathUtil.getPath(getActivity(), Uri.parse(filePath));
-                picList.add(new String[]{publishBean.pic_url, strImagePath});
+                picList.add(new String[]{publishBean.POST_PRIC, strImagePath});
             }
         }
         downloadTask = new RequestTask(contentList, picList, callback);

@@ -25,6 +25,6 @@ class SecondListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        host.callback.onError(error.getMessage());
+        host.callback.showError(error.getMessage());
     }
 }

@@ -31,7 +31,7 @@ class SecondListResponseListener implements Response.Listener<String> {
         // Response parsed fine.
         if (r != null) {
             // Fill the data.
-            host.callback.onTeachersLoaded(r);
+            host.callback.showTeachers(r);
         }
     }
 }

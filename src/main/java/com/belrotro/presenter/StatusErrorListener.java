@@ -14,6 +14,6 @@ class StatusErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // A failed request is handled like any status other than "1".
-        presenter.callback.onStop();
+        presenter.callback.onCommentFailure();
     }
 }

@@ -7,7 +7,7 @@ import com.belrotro.base.ActivityHelper;
 import com.belrotro.inteface.ActionCallback;
 
 /**
- * Reports a remote status to an ActionCallback as onStart or onStop.
+ * Reports a remote status to an ActionCallback as onCommentSuccess or onCommentFailure.
  */
 public class StatusPresenter extends ActivityHelper {
     ActionCallback callback;
@@ -18,7 +18,7 @@ public class StatusPresenter extends ActivityHelper {
     }
 
     /**
-     * onStart only for status "1"; any other status or an error gives onStop.
+     * onCommentSuccess only for status "1"; any other status or an error gives onCommentFailure.
      */
     public void loadStatus(String url) {
         MyApplication.StringRequest(url, new StatusResponseListener(this), new StatusErrorListener(this));

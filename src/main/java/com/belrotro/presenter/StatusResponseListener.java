@@ -15,13 +15,13 @@ class StatusResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // An empty body triggers neither onStart nor onStop.
+        // An empty body triggers neither onCommentSuccess nor onCommentFailure.
         if (TextUtils.isEmpty(response)) return;
         String status = JsonUtils.getJsonString(response, "status");
-        // Only the exact text "1" starts; any other status value stops.
+        // Only the exact text "1" is a success; any other status value is a failure.
         if ("1".equals(status))
-            presenter.callback.onStart();
+            presenter.callback.onCommentSuccess();
         else
-            presenter.callback.onStop();
+            presenter.callback.onCommentFailure();
     }
 }

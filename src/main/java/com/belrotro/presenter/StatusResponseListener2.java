@@ -7,7 +7,7 @@ import com.belrotro.utils.JsonUtils;
 
 /**
  * Volley success listener for DemandPresenter. It passes a non-empty raw body to the view's
- * showStatus.
+ * onError.
  */
 class StatusResponseListener2 implements Response.Listener {
 	final DemandPresenter presenter;
@@ -17,13 +17,13 @@ class StatusResponseListener2 implements Response.Listener {
 	}
 
 	/**
-	 * The whole raw body is handed to showStatus, not the parsed status value. Null or empty
+	 * The whole raw body is handed to onError, not the parsed status value. Null or empty
 	 * bodies are dropped.
 	 */
 	public void handleStatus(String s) {
 		if (!TextUtils.isEmpty(s)) {
 			JsonUtils.getJsonString(s, "status");
-			this.presenter.view.showStatus(s);
+			this.presenter.view.onError(s);
 		}
 	}
 

@@ -16,6 +16,6 @@ class StudentErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		presenter.view.showError(error.getMessage());
+		presenter.view.onError2(error.getMessage());
 	}
 }

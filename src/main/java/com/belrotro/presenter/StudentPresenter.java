@@ -38,7 +38,7 @@ public class StudentPresenter extends ActivityHelper {
 		List<StudentBean> list = null;
 		try {
 			String stu = new JSONObject(json).getJSONArray("data").toString();
-			list = gson.fromJson(stu, new StudentListType(this).b());
+			list = gson.fromJson(stu, new StudentListType(this).getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

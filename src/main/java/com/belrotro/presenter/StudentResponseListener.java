@@ -25,9 +25,9 @@ class StudentResponseListener implements Response.Listener<String> {
 			List<StudentBean> list = presenter.parseStudents(result);
 			if (list != null) {
 				if (list.size() == 0) {
-					presenter.view.showEmpty();
+					presenter.view.onLoadEnd();
 				} else {
-					presenter.view.showList(list);
+					presenter.view.onRefreshSuccess(list);
 				}
 			}
 		}

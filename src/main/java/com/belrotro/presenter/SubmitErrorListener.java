@@ -16,7 +16,7 @@ class SubmitErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		presenter.view.showError(error.getMessage());
+		presenter.view.onError2(error.getMessage());
 	}
 	
 }

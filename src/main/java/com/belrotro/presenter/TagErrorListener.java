@@ -12,7 +12,7 @@ class TagErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Sends the Volley error message, possibly null, to onTagError.
-		this.presenter.callback.onTagError(error.getMessage());
+		// Sends the Volley error message, possibly null, to onTagSelected(String).
+		this.presenter.callback.onTagSelected(error.getMessage());
 	}
 }

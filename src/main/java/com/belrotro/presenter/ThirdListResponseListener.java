@@ -31,7 +31,7 @@ class ThirdListResponseListener implements Response.Listener<String> {
         // Response parsed fine.
         if (r != null) {
             // Fill the data.
-            host.callback.onLivesLoaded(r);
+            host.callback.showLives(r);
         }
     }
 }

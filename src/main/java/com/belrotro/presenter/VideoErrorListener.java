@@ -12,6 +12,6 @@ class VideoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        presenter.listener.showError(volleyerror.getMessage());
+        presenter.listener.onError2(volleyerror.getMessage());
     }
 }

@@ -23,9 +23,9 @@ class VideoListListener implements Response.Listener<String> {
             List<TeachVideoBean> list = presenter.parseVideos(s);
             if (list != null) {
                 if (list.size() == 0) {
-                    presenter.listener.showEmpty();
+                    presenter.listener.onLoadEnd();
                 } else {
-                    presenter.listener.showData(list);
+                    presenter.listener.onRefreshSuccess(list);
                 }
             }
         }

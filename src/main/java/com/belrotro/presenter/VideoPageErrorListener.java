@@ -12,6 +12,6 @@ class VideoPageErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        presenter.listener.showData(null);
+        presenter.listener.onRefreshSuccess(null);
     }
 }

@@ -17,18 +17,18 @@ class VideoPageListener implements Response.Listener<String> {
 
     /**
      * An empty body is dropped with no callback. Status "2" shows the empty state, "1" appends,
-     * and anything else falls back to showData(null).
+     * and anything else falls back to onRefreshSuccess(null).
      */
     public void handleResponse(String s) {
         if (!TextUtils.isEmpty(s)) {
             List<TeachVideoBean> list = presenter.parseVideos(s);
             String s1 = JsonUtils.getJsonString(s, "status");
             if ("2".equals(s1)) {
-                presenter.listener.showEmpty();
+                presenter.listener.onLoadEnd();
             } else if ("1".equals(s1)) {
-                presenter.listener.showMoreData(list);
+                presenter.listener.onLoadMoreSuccess(list);
             } else {
-                presenter.listener.showData(null);
+                presenter.listener.onRefreshSuccess(null);
             }
         }
     }

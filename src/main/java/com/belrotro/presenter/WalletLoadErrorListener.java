@@ -14,7 +14,7 @@ class WalletLoadErrorListener implements ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError err) {
 		// The message may be null, since a VolleyError need not carry one.
-		presenter.walletView.showError(err.getMessage());
+		presenter.walletView.onError2(err.getMessage());
 	}
 
 }

@@ -24,9 +24,9 @@ class WalletLoadListener implements Listener<String>{
 		// A null list makes no view call at all, neither empty nor error.
 		if(wallets!=null){
 			if(wallets.size() == 0){
-				presenter.walletView.showEmpty();
+				presenter.walletView.onLoadEnd();
 			}else{
-				presenter.walletView.onWalletsLoaded(wallets);
+				presenter.walletView.onRefreshSuccess(wallets);
 			}
 		}
 	}

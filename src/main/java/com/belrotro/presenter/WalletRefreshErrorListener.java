@@ -14,7 +14,7 @@ class WalletRefreshErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError err) {
 		// Same handling as a failed load, and the message may be null.
-		presenter.walletView.showError(err.getMessage());
+		presenter.walletView.onError2(err.getMessage());
 		
 	}
 

@@ -22,7 +22,7 @@ class WalletRefreshListener implements Listener<String> {
 			return;
 		}
 			if(wallets.size() == 0){
-				presenter.walletView.showEmpty();
+				presenter.walletView.onLoadEnd();
 			}else{
 				presenter.walletView.showWalletList(wallets);
 			}

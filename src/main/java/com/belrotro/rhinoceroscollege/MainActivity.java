@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements MsgListener {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                MyApplication.getStringQueue().a("v");
+                MyApplication.getStringQueue().cancelAll("v");
                 // Makes onDestroy end the process after the receiver and EventBus are
                 // unregistered.
                 shouldExit = true;

@@ -20,7 +20,7 @@ public class CrashUploadTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		String path = FileUtils.getSdcardPath() + "/app-files/temp";
+		String path = FileUtils.getSdcardPath() + "/sampleapp/temp";
 		File file = new File(path + "/" + "crash.txt");
 		if (file.exists()) {
 			// 存在崩溃日志，交给回调处理

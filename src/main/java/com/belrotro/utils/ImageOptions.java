@@ -17,47 +17,47 @@ public class ImageOptions {
         // The fade lasts 1000 ms for images from the network and disk but not for those from
         // memory. Apart from the fade, the drawable and the settings match buildOptions.
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.common_background_stuff)
-                .b(R.drawable.common_background_stuff)
-                .c(R.drawable.common_background_stuff)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
+                .showImageOnLoading(R.drawable.common_background_stuff)
+                .showImageForEmptyUri(R.drawable.common_background_stuff)
+                .showImageOnFail(R.drawable.common_background_stuff)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
                 // 图片加载时的淡入显示
-                .a(new FadeInBitmapDisplayer(1000, true, true, false))
-                .a();
+                .displayer(new FadeInBitmapDisplayer(1000, true, true, false))
+                .build();
     }
     /**
-     * errorTitle is passed to both b and c, and stubTitle only to a.
+     * errorTitle is shown for an empty uri and on failure, and stubTitle only while loading.
      */
     public static DisplayImageOptions buildOptions(int stubTitle, int errorTitle) {
         return new DisplayImageOptions.Builder()
-                .a(stubTitle)
-                .b(errorTitle)
-                .c(errorTitle)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(stubTitle)
+                .showImageForEmptyUri(errorTitle)
+                .showImageOnFail(errorTitle)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 // 设置该属性为RGB_565在显示时稍微降低图片质量，但是却能少占用很多内存
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 
 
     public static DisplayImageOptions avatarOptions() {
         // Same chain as buildOptions, with the default avatar drawable in all three places.
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.common_background_avatar_default)
-                .b(R.drawable.common_background_avatar_default)
-                .c(R.drawable.common_background_avatar_default)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a();
+                .showImageOnLoading(R.drawable.common_background_avatar_default)
+                .showImageForEmptyUri(R.drawable.common_background_avatar_default)
+                .showImageOnFail(R.drawable.common_background_avatar_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
     }
 }

@@ -1,0 +1,7 @@
+package com.belrotro.adapter;
+
+/**
+ * The same role as CharBeanListener.
+ */
+public interface OnCharSelectedListener extends CharBeanListener {
+}

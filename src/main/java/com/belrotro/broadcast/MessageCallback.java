@@ -1,0 +1,7 @@
+package com.belrotro.broadcast;
+
+/**
+ * The same role as MsgListener.
+ */
+public interface MessageCallback extends MsgListener {
+}

@@ -1,0 +1,9 @@
+package com.belrotro.inteface;
+
+/**
+ * Result of a like request.
+ */
+public interface LoadCallback {
+    void onLoadFinish();
+    void onLoadError(String msg);
+}

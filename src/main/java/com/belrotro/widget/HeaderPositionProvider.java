@@ -1,0 +1,8 @@
+package com.belrotro.widget;
+
+/**
+ * Tells whether the item at a position is a header.
+ */
+public interface HeaderPositionProvider {
+    boolean isHeader(int position);
+}
