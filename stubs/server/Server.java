@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -120,11 +122,13 @@ public class Server {
         return new File(System.getProperty("server.dir", "stubs/server"));
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        new Server(port, args.length > 1 ? new File(args[1]) : folder());
+    /** Runs alone until killed: {@code server.Server [port, default 8080] [folder, default stubs/server]}. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        File dir = args.length > 1 ? new File(args[1]) : folder();
+        new Server(args.length > 0 ? Integer.parseInt(args[0]) : 8080, dir);
         System.out.println("[server] use it as the http and https proxy; trust store "
-                + new File(args.length > 1 ? new File(args[1]) : folder(), "server.p12") + " (password " + STORE_PASSWORD + ")");
+                + new File(dir, "server.p12") + " (PKCS12, password " + STORE_PASSWORD + ")");
+        Thread.currentThread().join();
     }
 
     private void acceptLoop() {
@@ -312,7 +316,7 @@ public class Server {
             char c = s.charAt(i);
             if (c == '+') {
                 out.write(' ');
-            } else if (c == '%' && i + 2 < s.length() + 0 && i + 2 <= s.length() - 1
+            } else if (c == '%' && i + 2 < s.length()
                     && Character.digit(s.charAt(i + 1), 16) >= 0 && Character.digit(s.charAt(i + 2), 16) >= 0) {
                 out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 2;
@@ -375,24 +379,8 @@ public class Server {
     }
 
     static String attribute(String head, String name) {
-        String lower = head.toLowerCase(Locale.ROOT);
-        int i = lower.indexOf("; " + name + "=");
-        if (i < 0) {
-            i = lower.indexOf(";" + name + "=");
-            if (i < 0) {
-                return null;
-            }
-            i -= 1;
-        }
-        int v = i + name.length() + 3;
-        if (v < head.length() && head.charAt(v) == '"') {
-            return head.substring(v + 1, head.indexOf('"', v + 1));
-        }
-        int end = v;
-        while (end < head.length() && head.charAt(end) != ';' && head.charAt(end) != '\r') {
-            end++;
-        }
-        return head.substring(v, end).trim();
+        Matcher m = Pattern.compile(";\\s*" + name + "=\"?([^\";\\r\\n]*)\"?", Pattern.CASE_INSENSITIVE).matcher(head);
+        return m.find() ? m.group(1) : null;
     }
 
     static int indexOf(byte[] data, byte[] pattern, int from) {
