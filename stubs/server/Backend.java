@@ -30,7 +30,9 @@ import java.util.zip.Deflater;
  * The work of the app's backend (stand-in, see {@link Server}): accounts, catalogue, money, lecturer side,
  * live chat, reports, and the files its URLs point to. State is in memory, seeded from data.json.
  * Envelope: status "1" ok, "0" failed, "2" no (more) data; msg; data. An unknown access_token on
- * /app/user/* answers status "0", msg "token过期".
+ * /app/user/* answers status "0", msg "token过期". Lecturers are users with cert_status "已认证" (their id is
+ * the lect_id / lecturer_id / c_id of their videos, lives and posts); a live in data.json gives "day", its
+ * date as days from today, and its status ("直播中", "已结束", "未开始") follows the clock.
  */
 public class Backend {
 
@@ -178,7 +180,7 @@ public class Backend {
             case "/app/app_api/getlectinfo": return lecturer(q);
             case "/app/app_api/getlectvideo": return page(views(videosOf(q.p("id")), q), q, 10);
             case "/app/app_api/getlectlive": return page(lives(q, q.p("id"), true), q, 10);
-            case "/app/app_api/getlecttopic": return page(posts(q.p("id"), null, me(q)), q, 10);
+            case "/app/app_api/getlecttopic": return page(posts(q.p("id"), null, u), q, 10);
             case "/app/app_api/getlive": return todayLives(q);
             case "/app/app_api/getlivelist": return page(lives(q, null, true), q, 10);
             case "/app/app_api/getliveinfo": return liveInfo(q);
@@ -191,7 +193,7 @@ public class Backend {
             case "/app/app_api/getvideocategory": return env("1", "", t("categories"));
             case "/app/app_api/getvideocomment": return page(comments("video", q.p("id")), q, 10);
             case "/app/user/videocomment_jpost": return comment("video", q.p("video_id"), u, q);
-            case "/app/app_api/gettopic": return page(posts(null, q.p("content"), me(q)), q, 10);
+            case "/app/app_api/gettopic": return page(posts(null, q.p("content"), u), q, 10);
             case "/app/app_api/getcomment_list": return page(comments("topic", q.p("topic_id")), q, 10);
             case "/app/user/topiccomment_post": return comment("topic", q.p("topic_id"), u, q);
             case "/app/app_api/zc": return like(q);
@@ -977,7 +979,8 @@ public class Backend {
         Map<String, Object> prepay = rec("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000001", "prepayid", "wx" + hex(12),
                 "package", "Sign=WXPay", "noncestr", hex(8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         prepay.put("sign", md5(gson.toJson(prepay)));
-        return env("1", "", prepay, "orderid", orderid, "table", table);
+        prepay.put("orderid", orderid);
+        return env("1", "", prepay, "table", table);
     }
 
     Map<String, Object> orderPaid(Map<String, Object> u, Server.Req q) {
