@@ -132,6 +132,13 @@ public class Backend {
         return true;
     }
 
+    /** Publishes a release for /app/app_api/update (force "1" = the app must update); there is no release desk here. */
+    public synchronized void release(String version, String versionCode, String force) {
+        app.put("version", version);
+        app.put("version_code", versionCode);
+        app.put("force", force);
+    }
+
     /** A copy of a table: users, videos, lives, posts, comments, notices, banners, goods, categories, messages,
      *  purchases, collects, history, wallet, income, withdrawals, cards, orders, chats, room_users, lect_apps,
      *  feedback, crashes. */
@@ -251,7 +258,8 @@ public class Backend {
         if (empty(phone)) {
             return env("0", "手机号不能为空", null);
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        // four digits: the app takes the four characters after the colon of the SMS as the code
+        String code = String.format("%04d", random.nextInt(10000));
         sms.put(phone + "/" + q.p("type"), code);
         System.out.println("[server] SMS to " + phone + " (type " + q.p("type") + "): code " + code);
         return env("1", "验证码已发送", null);
@@ -542,6 +550,7 @@ public class Backend {
         r.put("icon", u == null ? null : s(u, "logo"));
         r.put("score", u == null ? null : s(u, "score"));
         r.put("domain", u == null ? null : s(u, "domain"));
+        r.put("c_video", String.valueOf(videosOf(s(l, "lecturer_id")).size()));
         r.put("status", liveStatus(l));
         r.put("video_time", s(l, "start_time") + "-" + s(l, "end_time"));
         r.put("video_url", q.scheme + "://" + q.host + "/stream/live/" + s(l, "id") + ".flv");
@@ -608,14 +617,15 @@ public class Backend {
     }
 
     /** GET /chatroom?roomid=R[&since=N][&userid=U&name=X]: one ChatBean as the whole body, the message at
-     *  index N (N = messages already had), or the latest without since; an empty body when there is none. */
+     *  index N (N = messages already had), or the latest without since; when there is none, 404 with an empty
+     *  body (the app reads "nothing new" only as an error, then waits before asking again). */
     Server.Reply chatNext(Server.Req q) {
         List<Map<String, Object>> room = rows("chats", "roomid", q.p("roomid"));
         join(q.p("roomid"), q.p("userid"), q.p("name"));
         int since = num(q.p("since"), -1);
         Map<String, Object> m = since < 0 ? (room.isEmpty() ? null : room.get(room.size() - 1)) : (since < room.size() ? room.get(since) : null);
         if (m == null) {
-            return new Server.Reply(200, "application/json;charset=utf-8", new byte[0]);
+            return new Server.Reply(404, "application/json;charset=utf-8", new byte[0]);
         }
         Map<String, Object> r = new LinkedHashMap<String, Object>(m);
         r.put("isHistory", false);
@@ -672,8 +682,8 @@ public class Backend {
 
     Map<String, Object> publish(Map<String, Object> u, Server.Req q) {
         List<Object> pics = new ArrayList<Object>();
-        for (List<byte[]> files : q.files.values()) {
-            for (byte[] f : files) {
+        if (q.files.containsKey("pic_url")) {
+            for (byte[] f : q.files.get("pic_url")) {
                 pics.add(upload(f, "png"));
             }
         }
@@ -817,6 +827,7 @@ public class Backend {
             return env(mine.isEmpty() ? "2" : "1", "", mine);
         }
         Map<String, Object> r = page(mine, q, 10);
+        r.put("status", "1"); // MessageActivity reads an empty page of status "1" as the end of the list
         for (Object m : (List<?>) r.get("data")) {
             map(m).put("read", "1");
         }
@@ -918,7 +929,7 @@ public class Backend {
             t("purchases").add(rec("user_id", s(u, "id"), "ref", "1/" + refId, "ref_type", "1", "ref_id", refId, "create_time", now()));
         } else {
             t("chats").add(rec("roomid", s(o, "lineid"), "userid", s(u, "id"), "name", s(u, "nickname"),
-                    "content", "送出了礼物:" + s(o, "gift"), "type", "gift"));
+                    "content", "送出了礼物:[" + s(o, "gift") + "]", "type", "gift"));
         }
         t("wallet").add(rec("id", id(), "user_id", s(u, "id"), "title", s(o, "title"), "pay_money", s(o, "money"),
                 "pay_type", payType, "status2", "成功", "create_time", now()));
@@ -938,7 +949,8 @@ public class Backend {
         for (String field : new String[]{"money", "income", "all_income"}) {
             u.put(field, add(s(u, field), amount));
         }
-        t("income").add(rec("id", id(), "user_id", s(u, "id"), "title", title, "rate_money", amount, "kind", kind,
+        // the bill shows an income row's reason as its title
+        t("income").add(rec("id", id(), "user_id", s(u, "id"), "title", title, "reason", title, "rate_money", amount, "kind", kind,
                 "status2", "已到账", "create_time", now()));
     }
 

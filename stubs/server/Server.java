@@ -12,10 +12,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +46,8 @@ public class Server {
     public final int port;
     final File dir;
     private final ServerSocket listener;
+    /** The client connections being served, closed by stop() as a server going down closes them. */
+    private final Set<Socket> connections = Collections.synchronizedSet(new HashSet<Socket>());
     private final SSLContext tls;
 
     Server(int port, File dir) throws IOException {
@@ -107,13 +112,22 @@ public class Server {
         }
     }
 
-    /** Closes the listener and clears the system properties. */
+    /** Closes the listener and the open connections, and clears the system properties. */
     public void stop() {
         clearProperties();
         try {
             listener.close();
         } catch (IOException e) {
             // already closed
+        }
+        synchronized (connections) {
+            for (Socket s : connections) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
         }
     }
 
@@ -135,6 +149,7 @@ public class Server {
         while (!listener.isClosed()) {
             try {
                 final Socket socket = listener.accept();
+                connections.add(socket);
                 Thread t = new Thread("server-conn") {
                     @Override
                     public void run() {
@@ -249,6 +264,7 @@ public class Server {
                 System.out.println("[server] connection ended: " + e);
             }
         } finally {
+            connections.remove(socket);
             try {
                 current.close();
             } catch (IOException e) {

@@ -1,7 +1,10 @@
 package com.belrotro;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrotro.activity.LoginActivity;
 import com.belrotro.application.MyApplication;
@@ -31,6 +34,10 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = Server.start();
+        // the fake clock starts again with each test, but ClickThrottle's last click stays from the test before
+        java.lang.reflect.Field lastClick = com.belrotro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After
@@ -67,6 +74,38 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A GET to the server as another client would send it (what a test needs set up beforehand); the body. */
+    protected String serverGet(String pathAndQuery) {
+        try {
+            java.io.InputStream in = new java.net.URL("http://www.school.example" + pathAndQuery).openStream();
+            try {
+                return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            } finally {
+                in.close();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a user reads under the view: each shown TextView's text, one a line. */
+    protected static String texts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        String s = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            s += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return s;
+    }
+
+    /** Clicks as a user does, a moment after the last click: the app drops clicks closer than 500 ms. */
+    protected void userClick(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     /** Logs in through the login screen, as a user does, and waits for the user's info. */

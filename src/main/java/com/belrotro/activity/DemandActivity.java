@@ -293,12 +293,8 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
           userBean.getAccess_token(), videoId + "");
         presenter.loadDemandComments(url);
       } else {
-
-        //收藏帖子
-        String url = String.format(
-          "http://www.school.example/app/user/video_collect?access_token=%s&video_id=%s",
-          userBean.getAccess_token(), videoId + "");
-        presenter.loadDemandComments(url);
+        //其他拒绝 显示服务器的消息（重发收藏会无限循环）
+        ToastUtil.show2(DemandActivity.this, msg);
       }
     }
   }
@@ -425,7 +421,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
     }
     switch (view.getId()) {
       case R.id.demand_needs_back:
-        showShareDialog();
+        finish();
         break;
       case R.id.demand_locked_icon:
       case R.id.demand_full_screen_exit:
@@ -442,7 +438,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
         toggleCollect();
         break;
       case R.id.demand_needs_share:
-        finish();
+        showShareDialog();
         break;
       case R.id.demand_needs_video:
         if (isLandscape) {

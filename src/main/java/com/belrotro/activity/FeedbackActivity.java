@@ -104,6 +104,7 @@ public class FeedbackActivity extends BaseActivity implements RequestCallback, A
     String url = String.format(
       "http://www.school.example/app/app_api/feedback?ctype=1&type_str=%s&content=%s&phone=%s&tm=%s",
       feedbackTypes, contentValue, phoneValue, contactValue);
+    feedbackPresenter.sendRequest(url);
   }
 
   public void onSubmitSuccess(String result) {

@@ -130,7 +130,8 @@ public class LiveActivity extends BaseActivity implements
 	private static final int MSG_0003 = 3;
 	private String wifiPlaySetting;
 
-	private Handler uiHandler = new LiveAnimHandler(this);
+	// 全屏控件的显示/隐藏动画在包里的 LiveAnimHandler（内部类同名，须写全名）
+	private Handler uiHandler = new com.belrotro.activity.LiveAnimHandler(this);
 
 	private String displayDate;
 

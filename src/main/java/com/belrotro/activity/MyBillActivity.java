@@ -37,7 +37,7 @@ public class MyBillActivity extends BaseActivity implements IncomeView, ActionBa
 	private RequestCallback<String> rateCallback = new MyBillCallback(this);
 	String token, unusedText;
 	private IncomeAdapter adapter;
-	private List<IncomeBean> incomes, loadedIncomes;
+	private List<IncomeBean> incomes = new ArrayList<IncomeBean>(), loadedIncomes = new ArrayList<IncomeBean>();
 	int incomePage = 1, expensePage = 1;
 	int currentTab = 1;
 	private double incomeTotal = 0, balanceTotal = 0;
@@ -55,17 +55,17 @@ public class MyBillActivity extends BaseActivity implements IncomeView, ActionBa
 		listView.loadMoreComplete();
 		if (currentTab == 1 && adapter != null) {
 			incomes.addAll(list);
-			adapter.addItems(list);
+			adapter.setData(incomes);
 		}
 		if (currentTab == 2 && adapter != null) {
 			loadedIncomes.addAll(list);
-			adapter.addItems(list);
+			adapter.setData(loadedIncomes);
 		}
 	}
 
 	@Override
 	public void loadEmpty() {
-		if (!refreshPending && adapter == null) waitingView.dismiss();
+		if (!refreshPending && adapter == null) showIncomeList(loadedIncomes);
 		// 第一个列表为空时，仍然请求第二个列表
 		if (refreshPending) {
 			String url = String.format("http://www.courses.example/app/user/fi2_list?access_token=%s&p=%d&size=10", token, 1);

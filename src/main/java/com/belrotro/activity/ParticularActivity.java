@@ -111,8 +111,8 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void initHeaderView() {
         headerView = View.inflate(this, R.layout.item_character, null);
-        commentCount = (TextView) headerView.findViewById(R.id.item_character_coment_count);
-        shareCount = (TextView) headerView.findViewById(R.id.item_character_share_count);
+        commentCount = (TextView) headerView.findViewById(R.id.text_comment);
+        shareCount = (TextView) headerView.findViewById(R.id.text_zan);
         listView.addHeaderView(headerView, null, false);
     }
 

@@ -119,7 +119,7 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 
 			//微信支付
 			String url=String.format("https://www.coursehub.example/app/user/pay?access_token=%s&payment=1&ref_id=%s&ref_type=1",
-					userBean.getAccess_token(),demand.getId());
+					userBean.getAccess_token(),TextUtils.isEmpty(demand.getSetId())?demand.getId():demand.getSetId());
 			WxPayManager.getInstance(PayVideoActivity.this).pay(url, app);
 		}
 
@@ -145,7 +145,8 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 
 	@Override
 	public void onSuccess(String message) {
-
+		// The server's refusal (status "0") arrives here.
+		ToastUtil.show2(this, message);
 	}
 
 	@Override

@@ -70,6 +70,7 @@ public class RechargeActivity extends BaseActivity implements IntCallback,Action
 			WxPayManager.getInstance(this).pay(wechat, app);
 		} else {
 			ToastUtil.show2(this, "请输入充值金额");
+			onCountChanged(-1);// 未下单，支付按钮恢复可点
 		}
 	}
 

@@ -137,8 +137,7 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 	}
 
 	/**
-	 * On the first end, pay_list page 1 is requested. loaded is true by the next check, so pages
-	 * are always set up here.
+	 * On the first end, pay_list page 1 is requested; on the second, the pages are set up.
 	 */
 	@Override
 	public void onLoadEnd() {
@@ -146,8 +145,10 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 			loaded = true;
 			String url = String.format("https://www.school.example/app/user/pay_list?access_token=%s&p=%d", accessToken, 1);
 			presenter.refreshWallets(url);
+		} else {
+			waitingView.hideLoading();
+			setupPages();
 		}
-		if (loaded) setupPages();
 	}
 
 	@Override

@@ -158,7 +158,8 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 		}
 
 		List<ImgBean> imgs = entity.getImglist();
-		if (imgs != null) {
+		// a locked post keeps its pictures hidden (the subscribe button is shown)
+		if (imgs != null && buyText.getVisibility() != View.VISIBLE) {
 			if (imgs.size() == 0) {
 				imgGrid.setVisibility(View.GONE);
 			} else {

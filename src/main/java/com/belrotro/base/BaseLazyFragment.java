@@ -42,10 +42,11 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // firstLoad is cleared on the first visible hint, so this path runs lazyLoad only once.
+        // firstLoad is cleared on the first visible hint, so this path runs lazyLoad only once. A
+        // hint that comes before onCreate leaves the first load to onViewCreated.
         if( getUserVisibleHint() ){
             this.visibleToUser = true ;
-            if( firstLoad ){
+            if( firstLoad && rootView != null ){
                 lazyLoad();
             }
             firstLoad  = false ;

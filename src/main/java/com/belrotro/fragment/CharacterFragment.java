@@ -261,6 +261,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 			if (adapter != null) {
 				adapter.addItems(lives);
 			}
+			listView.loadMoreComplete();
 		}
 		
 	}

@@ -69,6 +69,8 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	// 出错后过一会儿再取新消息
 	private Handler handler = new Handler();
 	private boolean destroyed = false;
+	// 已有的消息条数，即下一条新消息的下标
+	private int chatCount;
 
 	private Runnable fetchTask = new Runnable() {
 		@Override
@@ -106,13 +108,12 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	public void requestData() {
 		presenter.fetchChatUsers(String.format(StaticUrl$Live.LIVE_CHAT_HISTORY, liveBean.getId()));
 		presenter.fetchChatRoomInfo(StaticUrl$Live.LIVE_CHAT_GOODS);
-		fetchChat();
 	}
 
-	// 取下一条新消息，收到后再取
+	// 取下一条新消息，收到后再取；没有新消息时服务器回错误，过一会儿再取
 	private void fetchChat() {
 		if (!destroyed) {
-			presenter.fetchChats(String.format(StaticUrl$Live.LIVE_CHAT_INFO, liveBean.getId()));
+			presenter.fetchChats(String.format(StaticUrl$Live.LIVE_CHAT_INFO, liveBean.getId()) + "&since=" + chatCount);
 		}
 	}
 
@@ -121,6 +122,10 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	}
 
 	private void addChats(List<ChatBean> chats) {
+		if (destroyed) {
+			return;
+		}
+		chatCount += chats.size();
 		UserInfoBean userInfo = getUserInfo();
 		for (ChatBean chat : chats) {
 			// 自己的名字，用来区分自己发的消息
@@ -143,6 +148,8 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 			chat.setHistory(true);
 		}
 		addChats(chats);
+		// 聊天记录到了再取新消息，以免重复
+		fetchChat();
 	}
 
 	@Override
@@ -180,24 +187,28 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 
 	@Override
 	public void showGoods(List<GoodsBean> goods) {
+		if (destroyed) {
+			return;
+		}
 		goodsAdapter = new GoodsAdapter(getActivity(), goods, R.layout.item_live_goods);
 		goodsGridView.setAdapter(goodsAdapter);
 	}
 
+	// 离开直播间后才到的结果没有Activity可用，用Application提示
 	@Override
 	public void showSuccess(String msg) {
-		ToastUtil.show2(getActivity(), msg);
+		ToastUtil.show2(MyApplication.app, msg);
 	}
 
 	@Override
 	public void showFailure(String msg) {
-		ToastUtil.show2(getActivity(), msg);
+		ToastUtil.show2(MyApplication.app, msg);
 	}
 
 	@Override
 	public void showToast(String msg) {
 		if (!TextUtils.isEmpty(msg)) {
-			ToastUtil.show2(getActivity(), msg);
+			ToastUtil.show2(MyApplication.app, msg);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class ConsumeRecordFragment extends BaseFragment implements
 				paidRecords.add(records.get(i));
 			}
 		}
-		if (records.size() != 0) {
+		if (paidRecords.size() != 0) {
 			consumeAdapter = new WalletAdapter(getActivity(), paidRecords,
 					R.layout.wallet_item2);
 			listView.setAdapter(consumeAdapter);

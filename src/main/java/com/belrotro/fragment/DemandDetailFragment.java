@@ -109,7 +109,7 @@ public class DemandDetailFragment extends BaseFragment
 		Intent intent = new Intent(getActivity(), DemandActivity.class);
 		intent.putExtra("videoId", ids);
 		intent.putExtra("img", imageUrl);
-		intent.putExtra("img", set_type);
+		intent.putExtra("set", set_type);
 		startActivity(intent);
 		getActivity().finish();
 

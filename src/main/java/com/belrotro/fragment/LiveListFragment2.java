@@ -1,6 +1,7 @@
 package com.belrotro.fragment;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,12 @@ import java.util.List;
  * 首页：直播课程表，按日期分组
  */
 public class LiveListFragment2 extends BaseFragment implements LiveVideoView, AdapterView.OnItemClickListener,
-		LoadMoreListener2, RetryListener, ActionBarClickListener {
+		LoadMoreListener2, RetryListener, ActionBarClickListener, SwipeRefreshLayout.OnRefreshListener {
 
 	@ViewInject(R.id.live_list_actionbar)
 	private ActionbarView actionBar;
+	@ViewInject(R.id.live_list_refresh)
+	private SwipeRefreshLayout refreshLayout;
 	@ViewInject(R.id.live_list_view)
 	private PullUpListView listView;
 	@ViewInject(R.id.live_list_waiting)
@@ -57,6 +60,7 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 	protected void initViews() {
 		listView.setOnItemClickListener(this);
 		listView.setOnLoadMoreListener(this);
+		refreshLayout.setOnRefreshListener(this);
 	}
 
 	@Override
@@ -73,6 +77,13 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 		presenter.loadLiveList(String.format(StaticUrl$Live.LIVE, page), adapter);
 	}
 
+	// 下拉刷新：重新加载第一页
+	@Override
+	public void onRefresh() {
+		page = 1;
+		presenter.loadLiveList(String.format(StaticUrl$Live.LIVE, page), adapter);
+	}
+
 	@Override
 	public void onLoadMore() {
 		presenter.fetchLiveList(String.format(StaticUrl$Live.LIVE, ++page));
@@ -85,6 +96,7 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 			onLoadEnd();
 			return;
 		}
+		refreshLayout.setRefreshing(false);
 		waitingView.hideLoading();
 		adapter = new LiveVideoAdapter2(getActivity(), datas,
 				new int[] { R.layout.live_set_date, R.layout.live_set_list_item }, ImageLoader.getInstance());
@@ -106,6 +118,7 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 		if (adapter == null) {
 			waitingView.showEmpty("今天没有直播哦~T.T");
 		}
+		refreshLayout.setRefreshing(false);
 		if (listView.isLoadingMore()) {
 			listView.loadMoreComplete();
 		}
@@ -116,6 +129,7 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 		if (adapter == null) {
 			waitingView.showError(this);
 		}
+		refreshLayout.setRefreshing(false);
 		if (listView.isLoadingMore()) {
 			listView.loadMoreComplete();
 		}

@@ -51,7 +51,7 @@ public class PlayHistoryFragment extends BaseFragment implements AdapterView.OnI
     private ImageLoader imageLoader;
     private CourseContentAdapter adapter;
     private int tabMode = 1;
-    private int currentTab = -1;
+    private int currentTab = 1;// the list shown first (the videos) is switchTab(1)'s
     String url;
     String accessToken;
     int playPage = 1;
@@ -204,12 +204,11 @@ public class PlayHistoryFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public void onLoadMoreSuccess(List<CourseConterBean> items) {
+        // the adapter holds the tab's own list, so adding to it adds to that list
         if (currentTab == 0 && items != null && adapter != null) {
-            playList.addAll(items);
             adapter.addItems(items);
         }
         if (currentTab == 1 && items != null && adapter != null) {
-            liveList.addAll(items);
             adapter.addItems(items);
         }
         listView.loadMoreComplete();

@@ -117,6 +117,7 @@ public class DemandFilterPopup extends BasePopup implements OnItemClickListener,
         // Category uses its own layout. Sort and price share sortLayout and sortList and differ
         // only in their items.
         switch (view.getId()) {
+            case R.id.category: // LiveApplyActivity's category field opens the category panel
             case R.id.id_add_filter:
                 if (typeLayout.getVisibility() == View.GONE) {
                     sortLayout.setVisibility(View.GONE);

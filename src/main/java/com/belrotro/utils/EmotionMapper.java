@@ -1,14 +1,13 @@
 package com.belrotro.utils;
 
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 
 import com.belrotro.R;
 import com.belrotro.application.MyApplication;
 
 /**
- * 表情/礼物名称与图片的对应表：数组 FaceName（名称）与 FaceId（图片 @drawable/eNN）按下标一一对应，
- * 返回的是图片名去掉前缀 "e" 的部分（NN），调用者再拼成 "e"+NN 取图。
+ * 表情/礼物名称与图片的对应表：数组 FaceName（名称）与 FaceId（图片代码 NN，即 @drawable/eNN）按下标一一对应，
+ * 返回的是图片代码 NN，调用者再拼成 "e"+NN 取图。
  */
 public class EmotionMapper {
 
@@ -19,12 +18,7 @@ public class EmotionMapper {
 
     EmotionMapper(Resources res) {
         names = res.getStringArray(R.array.FaceName);
-        TypedArray faces = res.obtainTypedArray(R.array.FaceId);
-        ids = new String[faces.length()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = res.getResourceEntryName(faces.getResourceId(i, 0)).substring(1);
-        }
-        faces.recycle();
+        ids = res.getStringArray(R.array.FaceId);
     }
 
     public static synchronized EmotionMapper getInstance() {

@@ -10,7 +10,7 @@ import com.belrotro.activity.DemandActivity;
 import com.belrotro.bean.FindAdBean;
 
 /**
- * 广告点击：有 video_id 时打开该视频，否则有 url 时用浏览器打开
+ * 广告点击：有 video_id 时打开该视频（idset 区分专辑），否则有 url 时用浏览器打开
  */
 class PageClickHandler implements PageClickListener {
 
@@ -31,6 +31,8 @@ class PageClickHandler implements PageClickListener {
             Intent intent = new Intent(context, DemandActivity.class);
             intent.putExtra("videoId", Integer.parseInt(ad.getVideo_id()));
             intent.putExtra("img", ad.getImg_url());
+            // idset: "1" an album, "0" one video, as set_type in the video lists
+            intent.putExtra("set", ad.getIdset());
             context.startActivity(intent);
         } else if (!TextUtils.isEmpty(ad.getUrl())) {
             try {

@@ -1,0 +1,99 @@
+package com.belrotro.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.belrotro.AppTestBase;
+import com.belrotro.R;
+import com.belrotro.rhinoceroscollege.MainActivity;
+import com.belrotro.widget.BadgeView;
+import com.belrotro.widget.PullUpListView;
+import com.belrotro.widget.WaitingView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages: the unread count on the tab badge, the list, a message's page. */
+public class MessageActivityTest extends AppTestBase {
+
+    private BadgeView openMain(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
+        final ViewGroup sections = (ViewGroup) main.findViewById(R.id.find_container);
+        waitUntil(() -> sections.getChildCount() == 5);
+        // then Discover asks for the messages
+        settle(500);
+        return (BadgeView) main.findViewById(R.id.tv_msg_prompt);
+    }
+
+    @Test
+    public void unreadBadgeListAndAMessagesPage() {
+        login("13900000000", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        BadgeView badge = openMain(controller);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        MainActivity main = controller.get();
+
+        main.findViewById(R.id.me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.text_me_message).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class, open).setup();
+        final PullUpListView list = (PullUpListView) messages.get().findViewById(R.id.list_messages);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals("2016-02-01 08:00:00\n欢迎加入示例课堂\n", texts(list));
+        // the end reached: the next page is empty
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(list.isLoadingMore());
+        waitUntil(() -> !list.isLoadingMore());
+        assertEquals(1, list.getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        MessageReActivity one = Robolectric.buildActivity(MessageReActivity.class,
+                shadowOf(messages.get()).getNextStartedActivity()).setup().get();
+        assertTrue(texts(one.getWindow().getDecorView()).contains("2016-02-01 08:00:00\n欢迎加入示例课堂\n"));
+
+        // back from the messages: they are read, the badge goes
+        messages.get().finish();
+        shadowOf(main).receiveResult(open, shadowOf(messages.get()).getResultCode(), null);
+        settle(100);
+        assertNotEquals(View.VISIBLE, badge.getVisibility());
+        controller.pause().stop().destroy();
+
+        // read, and nothing new: no badge at the next start
+        controller = Robolectric.buildActivity(MainActivity.class);
+        badge = openMain(controller);
+        assertNotEquals(View.VISIBLE, badge.getVisibility());
+        controller.pause().stop().destroy();
+
+        // one new message: the badge counts only that one
+        server.backend.approveLecturer("13900000000");
+        controller = Robolectric.buildActivity(MainActivity.class);
+        badge = openMain(controller);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anExpiredSessionAsksToLogInAgain() {
+        Bundle extras = new Bundle();
+        extras.putString("token", "expired");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtras(extras);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        waitUntil(() -> "用户验证已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(View.VISIBLE, ((WaitingView) messages.findViewById(R.id.waiting_messages)).getVisibility());
+    }
+}

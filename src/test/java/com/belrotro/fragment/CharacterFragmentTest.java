@@ -1,0 +1,237 @@
+package com.belrotro.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.belrotro.AppTestBase;
+import com.belrotro.R;
+import com.belrotro.activity.PayLiveActivity;
+import com.belrotro.adapter.CharAdapter2;
+import com.belrotro.application.MyApplication;
+import com.belrotro.bean.ZanBean;
+import com.belrotro.inteface.LoadCallback;
+import com.belrotro.presenter.ZanPresenter;
+import com.belrotro.rhinoceroscollege.MainActivity;
+import com.belrotro.widget.PullUpListView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 我是老师 tab: posts, refresh, load more, the refresh broadcast, likes and paid posts. */
+public class CharacterFragmentTest extends AppTestBase {
+
+    private MainActivity main;
+    private PullUpListView list;
+
+    /** Opens the app's main screen and taps the 我是老师 tab; waits for its first page. */
+    private CharAdapter2 openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_expert).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list = (PullUpListView) main.findViewById(R.id.character_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        return rows();
+    }
+
+    private CharAdapter2 rows() {
+        ListAdapter a = list.getAdapter();
+        return (CharAdapter2) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    /** The row of a post, bound as the list binds it when it is scrolled into view. */
+    private View row(String postId) {
+        CharAdapter2 rows = rows();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (postId.equals(rows.getData().get(i).getId())) {
+                return rows.getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row for post " + postId);
+    }
+
+    /** The user scrolls to the last row and lets go. */
+    private void scrollToEnd() {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private Map<String, Object> post(String id) {
+        for (Map<String, Object> p : server.backend.table("posts")) {
+            if (id.equals(p.get("id"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsPostsRefreshesLoadsMoreAndTakesTheRefreshBroadcast() throws Exception {
+        // a lecturer has posted ten more times, so the tab has two pages
+        login("13800000001", "123456");
+        String token = MyApplication.app.getUserBean().getAccess_token();
+        for (int i = 1; i <= 10; i++) {
+            InputStream in = new URL("http://www.academy.example/app/user/topic_post?access_token=" + token
+                    + "&content=note" + i).openStream();
+            in.close();
+        }
+        CharAdapter2 rows = openTab();
+        assertEquals(10, rows.getCount());
+        assertEquals("note10", text(row(rows.getData().get(0).getId()), R.id.char_item_content));
+
+        // scrolling to the end loads page 2: the seeded posts, one with two pictures
+        scrollToEnd();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows().getCount() == 13 && !list.isLoadingMore();
+            }
+        });
+        View pictures = row("401");
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.char_item_grid).getVisibility());
+        assertEquals(2, ((GridView) pictures.findViewById(R.id.char_item_grid)).getAdapter().getCount());
+        // page 3 is "2", no more data: the loading row goes away
+        scrollToEnd();
+        assertTrue(list.isLoadingMore());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !list.isLoadingMore();
+            }
+        });
+        assertEquals(13, rows().getCount());
+        assertEquals(0, list.getFooterViewsCount());
+
+        // the refresh broadcast (sent after a subscription elsewhere) unlocks the lecturer's posts
+        assertEquals("此图文需要订阅讲师才能看到哦", text(row("402"), R.id.char_item_content));
+        main.sendBroadcast(new Intent(CharacterFragment$RefreshBroad.ACTION_REFRESH).putExtra("id", "2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("商务邮件十个常用句型（订阅可见）。", text(row("402"), R.id.char_item_content).substring("[shoufei] ".length()));
+        assertEquals(View.GONE, row("402").findViewById(R.id.char_item_buy).getVisibility());
+
+        // pull to refresh: the first page again, from the server
+        final android.support.v4.widget.SwipeRefreshLayout refresh =
+                (android.support.v4.widget.SwipeRefreshLayout) main.findViewById(R.id.character_refresh);
+        refresh.setRefreshing(true);
+        new RefreshListener((CharacterFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(CharacterFragment.class.getSimpleName())).onRefresh();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
+        assertEquals(10, rows().getCount());
+    }
+
+    @Test
+    public void likeIsSentOnceAndKeptInTheLocalTable() {
+        login("13900000000", "123456");
+        openTab();
+        final View row = row("401");
+        row.findViewById(R.id.char_item_zan).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "13".equals(text(row, R.id.char_item_zan));
+            }
+        });
+        assertEquals("13", post("401").get("zan"));
+        // the like is stored for this user and post
+        ZanBean stored = DbUtils.create(main).findFirst(Selector.from(ZanBean.class)
+                .where("userId", "=", "13900000000").and("zanId", "=", "401"));
+        assertNotNull(stored);
+
+        // a second like is found in the table and refused: nothing is sent
+        row.findViewById(R.id.char_item_zan).performClick();
+        settle(300);
+        assertEquals("13", text(row, R.id.char_item_zan));
+        assertEquals("13", post("401").get("zan"));
+        final String[] refused = new String[1];
+        new ZanPresenter(new LoadCallback() {
+            @Override
+            public void onLoadError(String message) {
+                refused[0] = message;
+            }
+
+            @Override
+            public void onLoadFinish() {
+            }
+        }, RuntimeEnvironment.getApplication()).addZan("http://www.academy.example/app/app_api/zc?id=401&type=1", "401");
+        assertEquals("你已经赞过了", refused[0]);
+    }
+
+    @Test
+    public void paidPostIsLockedUntilTheUserSubscribes() {
+        login("13900000000", "123456");
+        openTab();
+        View locked = row("402");
+        assertEquals("此图文需要订阅讲师才能看到哦", text(locked, R.id.char_item_content));
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.char_item_buy).getVisibility());
+        assertEquals(View.GONE, locked.findViewById(R.id.char_item_grid).getVisibility());
+
+        // 订阅 opens the lecturer's subscription; the user pays from the balance
+        locked.findViewById(R.id.char_item_buy).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PayLiveActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("2", started.intent.getStringExtra("id"));
+        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, started.intent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0牛丸".equals(((TextView) pay.findViewById(R.id.week_price_text)).getText().toString());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pay.findViewById(R.id.cb_useBalance).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pay.findViewById(R.id.tv_paybtn).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        });
+        boolean subscribed = false;
+        for (Map<String, Object> p : server.backend.table("purchases")) {
+            subscribed |= "10".equals(p.get("user_id")) && "2/2".equals(p.get("ref"));
+        }
+        assertTrue(subscribed);
+
+        // the result comes back to the tab: the post is shown
+        shadowOf(main).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        View open = row("402");
+        assertEquals("商务邮件十个常用句型（订阅可见）。", text(open, R.id.char_item_content).substring("[shoufei] ".length()));
+        assertEquals(View.GONE, open.findViewById(R.id.char_item_buy).getVisibility());
+        assertEquals(View.VISIBLE, open.findViewById(R.id.char_item_grid).getVisibility());
+    }
+}
