@@ -208,7 +208,7 @@ public class CharacterFragmentTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "0牛丸".equals(((TextView) pay.findViewById(R.id.week_price_text)).getText().toString());
+                return "￥0".equals(((TextView) pay.findViewById(R.id.txt_paytotal)).getText().toString());
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

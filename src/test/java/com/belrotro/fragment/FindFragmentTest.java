@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,9 +47,11 @@ public class FindFragmentTest extends AppTestBase {
     private ActivityController<MainActivity> controller;
 
     private ViewGroup openMain() {
+        final int dialogs = ShadowDialog.getShownDialogs().size();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         final ViewGroup sections = (ViewGroup) controller.get().findViewById(R.id.find_container);
-        waitUntil(() -> sections.getChildCount() == 5);
+        // the sections, and the version check's update prompt, which comes with every start here
+        waitUntil(() -> sections.getChildCount() == 5 && ShadowDialog.getShownDialogs().size() > dialogs);
         return sections;
     }
 

@@ -88,10 +88,10 @@ public class MeFragmentTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return main.findViewById(R.id.message_tip_view).getVisibility() == View.VISIBLE;
+                return main.findViewById(R.id.message_tip_view).getVisibility() == View.VISIBLE
+                        && "1".equals(text(main, R.id.message_tip_view));
             }
         });
-        assertEquals("1", text(main, R.id.message_tip_view));
 
         // a purchase elsewhere (PayVideoActivity) ends with the recharge broadcast: the counts reload
         serverGet("/app/user/pay_use_balance?access_token=" + token + "&ref_id=102&ref_type=1");
