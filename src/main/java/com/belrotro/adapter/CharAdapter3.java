@@ -171,10 +171,9 @@ public class CharAdapter3 extends BaseListAdapter<CharBean> implements
 
 		}
 
-		// This runs after the charge checks, so its result wins. A non-empty image list makes the
-		// grid visible again.
+		// This runs after the charge checks: a locked post keeps its grid hidden.
 		List<ImgBean> imgBeans = data.getImglist();
-		if (imgBeans == null) {
+		if (imgBeans == null || payView.getVisibility() == View.VISIBLE) {
 			gridView.setVisibility(View.GONE);
 		} else {
 			if (imgBeans.size() == 0) {// size为0时不显示

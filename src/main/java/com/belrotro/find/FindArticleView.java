@@ -203,9 +203,8 @@ public class FindArticleView extends BaseItemFindView implements
 
 			//创建图片网格
 			List<ImgBean> imglist = charBean.getImglist();
-			// Runs after the charge block, so a non-empty image list shows the grid again even for
-			// a locked article.
-			if (imglist != null) {
+			// Runs after the charge block: a locked article keeps its grid hidden.
+			if (imglist != null && tvPay.getVisibility() != View.VISIBLE) {
 				if (imglist.size() != 0) {
 					myGridView.setVisibility(View.VISIBLE);
 					ImageGridAdapter imageGridAdapter = new ImageGridAdapter(

@@ -107,7 +107,7 @@ public class LiveActivityTest extends AppTestBase {
                 return "￥30".equals(((TextView) pay.findViewById(R.id.txt_paytotal)).getText().toString());
             }
         });
-        click(pay.findViewById(R.id.cb_useBalance));
+        click(pay.findViewById(R.id.cb_payway));
         click(pay.findViewById(R.id.tv_paybtn));
         waitUntil(new Callable<Boolean>() {
             @Override

@@ -131,7 +131,7 @@ public class MyCourseActivityTest extends AppTestBase {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pay.findViewById(R.id.cb_useBalance).performClick();
+        pay.findViewById(R.id.cb_payway).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pay.findViewById(R.id.tv_paybtn).performClick();
         waitUntil(new Callable<Boolean>() {

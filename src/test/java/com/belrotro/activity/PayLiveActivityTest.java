@@ -62,7 +62,9 @@ public class PayLiveActivityTest extends AppTestBase {
         assertEquals("260牛丸", text(pay, R.id.season_price_text));
         assertEquals("100牛丸", text(pay, R.id.payway_balance_text));
         assertEquals("王明讲师1周", text(pay, R.id.txt_lecture));
-        click(pay.findViewById(R.id.cb_useBalance));
+        // the box on the 余额支付 row picks the balance, and the 微信支付 row's box is cleared
+        click(pay.findViewById(R.id.cb_payway));
+        assertFalse(((android.widget.CheckBox) pay.findViewById(R.id.cb_useBalance)).isChecked());
 
         // a season costs more than the balance
         click(pay.findViewById(R.id.seasonlayout));
@@ -81,7 +83,7 @@ public class PayLiveActivityTest extends AppTestBase {
 
         // the shown balance is the one of the login: the server refuses a month it no longer covers
         pay = openPayLive();
-        click(pay.findViewById(R.id.cb_useBalance));
+        click(pay.findViewById(R.id.cb_payway));
         click(pay.findViewById(R.id.monthlayout));
         click(pay.findViewById(R.id.tv_paybtn));
         waitForToast("余额不足，请先充值");

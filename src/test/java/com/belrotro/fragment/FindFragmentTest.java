@@ -107,6 +107,16 @@ public class FindFragmentTest extends AppTestBase {
         assertEquals(ParticularActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("403", ((CharBean) post.getSerializableExtra("data")).getId());
         assertEquals("3", clicked(articles.findViewById(R.id.title)).getStringExtra("id"));
+        // a locked post shows the subscribe notice and none of its pictures
+        ViewGroup rows = (ViewGroup) articles.findViewById(R.id.container);
+        int locked = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.tv_pay).getVisibility() == View.VISIBLE) {
+                locked++;
+                assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.myGridView).getVisibility());
+            }
+        }
+        assertEquals(1, locked);
 
         FindDemandView videos = (FindDemandView) sections.getChildAt(4);
         Intent video = clicked(((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildAt(0));
