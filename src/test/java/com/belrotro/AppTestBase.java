@@ -1,19 +1,25 @@
 package com.belrotro;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrotro.activity.LoginActivity;
+import com.belrotro.activity.PayLiveActivity;
 import com.belrotro.application.MyApplication;
+import com.belrotro.rhinoceroscollege.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -76,6 +82,36 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the latest toast says this. */
+    protected void waitForToast(final String text) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the screen finishes. */
+    protected void waitForFinish(final Activity activity) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Waits until the list's adapter has n rows. */
+    protected void waitForRows(final ListView list, final int n) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == n;
+            }
+        });
+    }
+
     /** A GET to the server as another client would send it (what a test needs set up beforehand); the body. */
     protected String serverGet(String pathAndQuery) {
         try {
@@ -88,6 +124,42 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The bytes the server sends for this path (a file it keeps). */
+    protected static byte[] serverBytes(String path) {
+        try {
+            java.io.InputStream in = new java.net.URL("http://www.school.example" + path).openStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id under the view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id in a row of the list, bound as the list binds it. */
+    protected static String text(ListView list, int row, int id) {
+        return text(list.getAdapter().getView(row, null, list), id);
+    }
+
+    /** Types into the EditText with this id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The texts a user reads under the view: each shown TextView's text, one a line. */
@@ -103,19 +175,30 @@ public abstract class AppTestBase {
     }
 
     /** Clicks as a user does, a moment after the last click: the app drops clicks closer than 500 ms. */
-    protected void userClick(View view) {
+    protected static void userClick(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** Clicks the view with this id as a user does: it is looked up after the moment has passed. */
+    protected static void userClick(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+    }
+
+    /** A user's click, then the main looper runs what the click posted. */
+    protected static void userClickAndIdle(View view) {
+        userClick(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen, as a user does, and waits for the user's info. */
     protected LoginActivity login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_password, password);
         // the clicks of a test before are on the same clock: a user doesn't click twice at once
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        login.findViewById(R.id.btn_login).performClick();
+        userClick(login, R.id.btn_login);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -123,5 +206,34 @@ public abstract class AppTestBase {
             }
         });
         return login;
+    }
+
+    /** The main screen with the 我是老师 tab tapped, once its first posts are in. */
+    protected MainActivity openExpertTab() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_expert).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView list = (ListView) main.findViewById(R.id.character_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        });
+        return main;
+    }
+
+    /** Opens the lecturer's subscription the intent starts, waits until the view id shows this, pays from the balance. */
+    protected PayLiveActivity subscribeWithBalance(Intent intent, final int id, final String shown) {
+        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, intent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown.equals(text(pay, id));
+            }
+        });
+        userClick(pay, R.id.cb_payway);
+        userClick(pay, R.id.tv_paybtn);
+        waitForFinish(pay);
+        return pay;
     }
 }

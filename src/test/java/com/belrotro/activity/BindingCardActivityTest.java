@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,12 +37,7 @@ public class BindingCardActivityTest extends AppTestBase {
         intent.putExtra("income", MyApplication.app.getInfoBean().getIncome());
         intent.putExtra("phone", MyApplication.app.getInfoBean().getPhone());
         TakeMoneyActivity takeMoney = Robolectric.buildActivity(TakeMoneyActivity.class, intent).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您还没有银行卡哦..赶紧添加银行卡吧".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("您还没有银行卡哦..赶紧添加银行卡吧");
         from[0] = takeMoney;
         userClick(takeMoney.findViewById(R.id.bind_card_layout));
         ShadowActivity.IntentForResult next = shadowOf(takeMoney).getNextStartedActivityForResult();
@@ -51,10 +45,7 @@ public class BindingCardActivityTest extends AppTestBase {
         return Robolectric.buildActivity(BindingCardActivity.class, next.intent).setup().get();
     }
 
-    private void type(BindingCardActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
+    /** Clicks at once (no moment of the clock before it), then runs what the click posted. */
     private void click(BindingCardActivity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ public class DemandActivityTest extends DemandTestBase {
         final IjkVideoView video = (IjkVideoView) a.findViewById(R.id.app_video_view);
 
         // on the mobile network, play waits for wifi unless the setting allows it
-        click(a.findViewById(R.id.demand_needs_playcheck));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         assertEquals("您已设置仅在wifi下播放视频", ShadowToast.getTextOfLatestToast());
         assertFalse(video.isPlaying());
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -61,7 +61,7 @@ public class DemandActivityTest extends DemandTestBase {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        click(a.findViewById(R.id.demand_needs_playcheck));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         assertEquals("正在缓冲", text(a, R.id.demand_needs_set_status));
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -72,7 +72,7 @@ public class DemandActivityTest extends DemandTestBase {
         assertEquals("1/101", server.backend.table("history").get(0).get("ref"));
         assertEquals("10", server.backend.table("history").get(0).get("user_id"));
 
-        click(a.findViewById(R.id.demand_needs_playcheck));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         assertFalse(video.isPlaying());
         assertEquals(4, video.getCurrentState());
         SeekBar seek = (SeekBar) a.findViewById(R.id.demand_needs_blur_bar);
@@ -82,14 +82,14 @@ public class DemandActivityTest extends DemandTestBase {
         assertEquals(300000, video.getCurrentPosition());
 
         // full screen: the controls come and go with the anims DemandHandler loads by number; BACK returns to portrait
-        click(a.findViewById(R.id.demand_needs_title_bar));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_title_bar));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
         View controls = a.findViewById(R.id.demand_full_screen);
         assertEquals(View.VISIBLE, controls.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.demand_needs_collect).getVisibility());
-        click(a.findViewById(R.id.demand_needs_video));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_video));
         assertEquals(View.GONE, controls.getVisibility());
-        click(a.findViewById(R.id.demand_needs_video));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_video));
         assertEquals(View.VISIBLE, controls.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, controls.getVisibility());
@@ -102,34 +102,34 @@ public class DemandActivityTest extends DemandTestBase {
     @Test
     public void favouriteAndUnfavourite() {
         DemandActivity a = open(101, "0");
-        click(a.findViewById(R.id.demand_needs_collect));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_collect));
         Intent toLogin = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         login("13900000000", "123456");
         shadowOf(a).receiveResult(toLogin, 1, null);
 
-        click(a.findViewById(R.id.demand_needs_collect));
-        waitToast("收藏成功");
+        userClickAndIdle(a.findViewById(R.id.demand_needs_collect));
+        waitForToast("收藏成功");
         assertEquals("101", server.backend.table("collects").get(0).get("video_id"));
         // the server refuses a second favourite; the screen then takes the favourite away
-        click(a.findViewById(R.id.demand_needs_collect));
-        waitToast("取消收藏成功");
+        userClickAndIdle(a.findViewById(R.id.demand_needs_collect));
+        waitForToast("取消收藏成功");
         assertTrue(server.backend.table("collects").isEmpty());
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("101", shadowOf(a).getResultIntent().getStringExtra("id"));
 
         // any other refusal shows the server's message
         MyApplication.app.getUserBean().setAccess_token("expired");
-        click(a.findViewById(R.id.demand_needs_collect));
-        waitToast("token过期");
+        userClickAndIdle(a.findViewById(R.id.demand_needs_collect));
+        waitForToast("token过期");
         assertTrue(server.backend.table("collects").isEmpty());
     }
 
     @Test
     public void shareToEachPlatform() throws Exception {
         DemandActivity a = open(101, "0");
-        click(a.findViewById(R.id.demand_needs_share));
-        click(popup().findViewById(R.id.id_share_qq));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_share));
+        userClickAndIdle(popup().findViewById(R.id.id_share_qq));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("用户验证已过期，请重新登陆", ShadowToast.getTextOfLatestToast());
         login("13900000000", "123456");
@@ -158,8 +158,8 @@ public class DemandActivityTest extends DemandTestBase {
         int[] buttons = {R.id.id_share_qq, R.id.id_share_qq_zone, R.id.id_share_wxf, R.id.id_share_wxc, R.id.id_share_sina};
         Class<?>[] expected = {QQ.class, QZone.class, Wechat.class, WechatMoments.class, SinaWeibo.class};
         for (int i = 0; i < buttons.length; i++) {
-            click(a.findViewById(R.id.demand_needs_share));
-            click(popup().findViewById(buttons[i]));
+            userClickAndIdle(a.findViewById(R.id.demand_needs_share));
+            userClickAndIdle(popup().findViewById(buttons[i]));
             assertEquals(i + 1, platforms.size());
             assertEquals(expected[i], platforms.get(i).getClass());
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -167,7 +167,7 @@ public class DemandActivityTest extends DemandTestBase {
         assertTrue(String.valueOf(shared.get(0).get("titleUrl")).endsWith("/video_detail.htm?id=101&set_id=101&r=10"));
         assertTrue(String.valueOf(shared.get(4).get("text")).contains("Java入门第一课"));
 
-        click(a.findViewById(R.id.demand_needs_back));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_back));
         assertTrue(a.isFinishing());
     }
 }

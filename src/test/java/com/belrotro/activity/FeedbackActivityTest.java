@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +33,7 @@ public class FeedbackActivityTest extends AppTestBase {
         activity.findViewById(R.id.feedback_video).performClick();
         activity.findViewById(R.id.feedback_pay).performClick();
         activity.findViewById(R.id.feedback_commit).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        waitForFinish(activity);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> rows = server.backend.table("feedback");
         assertEquals(1, rows.size());

@@ -91,12 +91,7 @@ public class FindPassWordActivityTest extends AppTestBase {
     private String requestCode(FindPassWordActivity find, final String phone) {
         ((EditText) find.findViewById(R.id.find_password_phone)).setText(phone);
         userClick(find.findViewById(R.id.get_code_button));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码已经发送".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("验证码已经发送");
         return server.backend.smsCode(phone);
     }
 

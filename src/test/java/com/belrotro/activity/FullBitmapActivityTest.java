@@ -37,15 +37,7 @@ public class FullBitmapActivityTest extends AppTestBase {
 
     @Test
     public void pagesZoomsAndClosesOnATap() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.me_expert).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView list = (ListView) main.findViewById(R.id.character_list);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        MainActivity main = openExpertTab();
         ListView list = (ListView) main.findViewById(R.id.character_list);
         CharAdapter2 rows = (CharAdapter2) (list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -45,16 +43,6 @@ public class LiveActivityTest extends AppTestBase {
 
     public static LiveActivity openLive(String id, String date) {
         return Robolectric.buildActivity(LiveActivity.class, intent(id, date)).setup().get();
-    }
-
-    public static String text(LiveActivity live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
-    }
-
-    public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Another viewer (here the lecturer) writes in the live room's chat. */
@@ -96,25 +84,11 @@ public class LiveActivityTest extends AppTestBase {
         assertEquals("1", text(live, R.id.roomCountText));
 
         // locked: subscribe to the lecturer from the balance, as the pay screen returns
-        click(live.findViewById(R.id.canPlay));
+        userClickAndIdle(live.findViewById(R.id.canPlay));
         Intent toPay = shadowOf(live).getNextStartedActivity();
         assertEquals(PayLiveActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("1", toPay.getStringExtra("id"));
-        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, toPay).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "￥30".equals(((TextView) pay.findViewById(R.id.txt_paytotal)).getText().toString());
-            }
-        });
-        click(pay.findViewById(R.id.cb_payway));
-        click(pay.findViewById(R.id.tv_paybtn));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pay.isFinishing();
-            }
-        });
+        PayLiveActivity pay = subscribeWithBalance(toPay, R.id.txt_paytotal, "￥30");
         shadowOf(live).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.payPanel).getVisibility());
         assertEquals("正在缓冲", text(live, R.id.statusText));
@@ -130,19 +104,19 @@ public class LiveActivityTest extends AppTestBase {
 
         // full screen: the controls slide out and in, and hide by themselves after 5 s
         View controls = live.findViewById(R.id.landscapeControls);
-        click(live.findViewById(R.id.enterfullScreen));
+        userClickAndIdle(live.findViewById(R.id.enterfullScreen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, live.getRequestedOrientation());
         assertEquals(View.VISIBLE, controls.getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.bottomLayout).getVisibility());
-        click(live.findViewById(R.id.videoview));
+        userClickAndIdle(live.findViewById(R.id.videoview));
         assertEquals(View.GONE, controls.getVisibility());
-        click(live.findViewById(R.id.videoview));
+        userClickAndIdle(live.findViewById(R.id.videoview));
         assertEquals(View.VISIBLE, controls.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, controls.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, controls.getVisibility());
-        click(live.findViewById(R.id.exitfullScreen));
+        userClickAndIdle(live.findViewById(R.id.exitfullScreen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
         assertEquals(View.VISIBLE, live.findViewById(R.id.bottomLayout).getVisibility());
 
@@ -164,7 +138,7 @@ public class LiveActivityTest extends AppTestBase {
             }
         });
         assertEquals(View.VISIBLE, paid.findViewById(R.id.payPanel).getVisibility());
-        click(paid.findViewById(R.id.canPlay));
+        userClickAndIdle(paid.findViewById(R.id.canPlay));
         Intent toLogin = shadowOf(paid).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
@@ -181,12 +155,7 @@ public class LiveActivityTest extends AppTestBase {
         // the lecturer logs in from there and is back in his own live: it plays, but not off Wi-Fi
         login("13800000001", "123456");
         shadowOf(paid).receiveResult(toLogin, 1, null);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您已设置仅在wifi下播放视频".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("您已设置仅在wifi下播放视频");
         assertFalse(((IjkVideoView) paid.findViewById(R.id.videoview)).isPlaying());
     }
 }

@@ -4,12 +4,10 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -81,12 +78,7 @@ public class LiveApplyActivityTest extends AppTestBase {
     }
 
     private static void submit(LiveApplyActivity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        a.findViewById(R.id.main_text_right).performClick();
-    }
-
-    private static String text(LiveApplyActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        userClick(a, R.id.main_text_right);
     }
 
     @Test
@@ -100,8 +92,7 @@ public class LiveApplyActivityTest extends AppTestBase {
                 return list.getAdapter() != null;
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        manage.findViewById(R.id.main_text_right).performClick();
+        userClick(manage, R.id.main_text_right);
         ShadowActivity.IntentForResult next = shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(LiveApplyActivity.class.getName(), next.intent.getComponent().getClassName());
 
@@ -116,12 +107,7 @@ public class LiveApplyActivityTest extends AppTestBase {
         pickTime(10, 30);
         assertEquals(date + "  10:30", text(a, R.id.endDate));
         submit(a);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
+        waitForFinish(a);
         assertEquals("直播申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(a).getResultCode());
 
@@ -143,8 +129,8 @@ public class LiveApplyActivityTest extends AppTestBase {
             }
         });
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Android 进阶答疑", LiveManageActivityTest.text(row, R.id.tv_item_video_title));
-        assertEquals("等待审核", LiveManageActivityTest.text(row, R.id.tv_item_video_status2));
+        assertEquals("Android 进阶答疑", text(row, R.id.tv_item_video_title));
+        assertEquals("等待审核", text(row, R.id.tv_item_video_status2));
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.belrotro.application.MyApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,10 +28,6 @@ public class LiveManageActivityTest extends AppTestBase {
     static LiveManageActivity open(String token) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveManageActivity.class).putExtra("token", token);
         return Robolectric.buildActivity(LiveManageActivity.class, intent).setup().get();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The text the waiting view shows over the list. */
@@ -74,12 +69,7 @@ public class LiveManageActivityTest extends AppTestBase {
             }
         });
         final LiveManageActivity expired = open("no-such-token");
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "用户验证已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("用户验证已过期，请重新登录");
         assertEquals(View.GONE, expired.findViewById(R.id.view_waitingLiveManagement).getVisibility());
         assertNull(((ListView) expired.findViewById(R.id.list_lecturerLiveManagement)).getAdapter());
     }

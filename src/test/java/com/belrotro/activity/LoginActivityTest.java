@@ -42,12 +42,7 @@ public class LoginActivityTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.edit_phone)).setText("13900000000");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         userClick(login.findViewById(R.id.btn_login)); // "remember phone" and "auto login" are ticked
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitForFinish(login);
         assertEquals(1, shadowOf(login).getResultCode());
         MyApplication app = MyApplication.app;
         assertEquals("100", app.getInfoBean().getMoney());

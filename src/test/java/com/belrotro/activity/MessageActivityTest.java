@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -93,7 +92,7 @@ public class MessageActivityTest extends AppTestBase {
         extras.putString("token", "expired");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtras(extras);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        waitUntil(() -> "用户验证已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户验证已过期，请重新登录");
         assertNotEquals(View.VISIBLE, ((WaitingView) messages.findViewById(R.id.waiting_messages)).getVisibility());
     }
 }

@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 
 import static com.belrotro.activity.WalletActivityTest.rows;
 import static com.belrotro.activity.WalletActivityTest.scrollToEnd;
-import static com.belrotro.activity.WalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class MyBillActivityTest extends AppTestBase {

@@ -1,7 +1,6 @@
 package com.belrotro.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -55,19 +52,6 @@ public class MyCourseActivityTest extends AppTestBase {
         return calls;
     }
 
-    private static Callable<Boolean> count(final ListView list, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n;
-            }
-        };
-    }
-
-    private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
     /** The user scrolls to the end of the list and lets go. */
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
@@ -80,10 +64,10 @@ public class MyCourseActivityTest extends AppTestBase {
     public void favouritesLoadMore() {
         MyCourseActivity activity = open(1, forEachVideo("/app/user/video_collect?access_token=TOKEN&video_id="));
         ListView list = (ListView) activity.findViewById(R.id.goal_lv_content);
-        waitUntil(count(list, 10));
+        waitForRows(list, 10);
         assertEquals("第1课 商务邮件", text(list, 1, R.id.tv_course_content_item_title));
         scrollToEnd(list);
-        waitUntil(count(list, 11));
+        waitForRows(list, 11);
         assertEquals("Java入门第一课", text(list, 10, R.id.tv_course_content_item_title));
         // the next page is empty ("2"): nothing is added
         scrollToEnd(list);
@@ -95,12 +79,7 @@ public class MyCourseActivityTest extends AppTestBase {
     public void expiredTokenIsTold() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class).putExtra("data", "stale");
         Robolectric.buildActivity(MyCourseActivity.class, intent).setup();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "用户验证已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("用户验证已过期，请重新登录");
     }
 
     @Test
@@ -109,7 +88,7 @@ public class MyCourseActivityTest extends AppTestBase {
                 "/app/user/pay_use_balance?access_token=TOKEN&ref_id=1&ref_type=2&pay_live_daytype=1",
                 "/app/user/pay_use_balance?access_token=TOKEN&ref_id=102&ref_type=1");
         final ListView list = (ListView) activity.findViewById(R.id.course_pay_list);
-        waitUntil(count(list, 1));
+        waitForRows(list, 1);
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, 7);
@@ -123,23 +102,7 @@ public class MyCourseActivityTest extends AppTestBase {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_course_pay_buy).performClick();
         ShadowActivity.IntentForResult renew = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("1", renew.intent.getStringExtra("id"));
-        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, renew.intent).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "30牛丸".equals(((TextView) pay.findViewById(R.id.tv_selectmonth)).getText().toString());
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pay.findViewById(R.id.cb_payway).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pay.findViewById(R.id.tv_paybtn).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pay.isFinishing();
-            }
-        });
+        PayLiveActivity pay = subscribeWithBalance(renew.intent, R.id.tv_selectmonth, "30牛丸");
         shadowOf(activity).receiveResult(renew.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         c.add(Calendar.DAY_OF_MONTH, 7);
         final String renewed = "有效期至：" + day.format(c.getTime());
@@ -164,10 +127,10 @@ public class MyCourseActivityTest extends AppTestBase {
         }
         ListView list = (ListView) page.findViewById(R.id.course_pay_list);
         // the videos come first: ten, then the eleventh when the user scrolls to the end
-        waitUntil(count(list, 10));
+        waitForRows(list, 10);
         assertEquals("第2课 会议纪要", text(list, 0, R.id.tv_course_content_item_title));
         scrollToEnd(list);
-        waitUntil(count(list, 11));
+        waitForRows(list, 11);
         settle(200);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("Java入门第一课", text(list, 10, R.id.tv_course_content_item_title));

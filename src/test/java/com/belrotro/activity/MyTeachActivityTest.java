@@ -32,7 +32,8 @@ public class MyTeachActivityTest extends AppTestBase {
         return new JSONObject(serverGet("/app/token/login?phone=" + phone + "&password=123456")).getString("access_token");
     }
 
-    private void waitForRows(final PullUpListView list, final int count) {
+    /** Waits for the rows, and for the list to end its loading. */
+    private void waitForLoadedRows(final PullUpListView list, final int count) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -47,11 +48,7 @@ public class MyTeachActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(list.isLoading());
-        waitForRows(list, countAfter);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        waitForLoadedRows(list, countAfter);
     }
 
     /** Taps the tab that shows this label. */
@@ -79,7 +76,7 @@ public class MyTeachActivityTest extends AppTestBase {
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager_lecturerTeaching);
 
         PullUpListView students = (PullUpListView) a.findViewById(R.id.student_list);
-        waitForRows(students, 1);
+        waitForLoadedRows(students, 1);
         assertEquals("小明", text(students.getAdapter().getView(0, null, students), R.id.student_item_name));
         loadMore(students, 1);
 
@@ -87,7 +84,7 @@ public class MyTeachActivityTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tab1).getVisibility());
         PullUpListView videos = (PullUpListView) a.findViewById(R.id.teach_video_list);
-        waitForRows(videos, 3);
+        waitForLoadedRows(videos, 3);
         assertEquals("Android实战全集", text(videos.getAdapter().getView(0, null, videos), R.id.demvideo_item_title));
         loadMore(videos, 3);
 
@@ -95,7 +92,7 @@ public class MyTeachActivityTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tab1).getVisibility());
         PullUpListView posts = (PullUpListView) a.findViewById(R.id.lecture_topic_list);
-        waitForRows(posts, 10);
+        waitForLoadedRows(posts, 10);
         assertEquals("第10篇", text(posts.getAdapter().getView(0, null, posts), R.id.char_content_view));
         loadMore(posts, 11);
         assertEquals("今晚的直播答疑欢迎大家来提问！", text(posts.getAdapter().getView(10, null, posts), R.id.char_content_view));

@@ -35,15 +35,7 @@ public class ParticularActivityTest extends AppTestBase {
 
     /** Opens the tab and taps the post's row, as a user does; returns the post's screen. */
     private ParticularActivity open(String postId) {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.me_expert).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView list = (ListView) main.findViewById(R.id.character_list);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        MainActivity main = openExpertTab();
         ListView list = (ListView) main.findViewById(R.id.character_list);
         CharAdapter2 rows = (CharAdapter2) unwrap(list.getAdapter());
         int position = 0;
@@ -78,13 +70,8 @@ public class ParticularActivityTest extends AppTestBase {
     }
 
     private static void send(ParticularActivity post, String text) {
-        ((EditText) post.findViewById(R.id.explore_particular_edit)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        post.findViewById(R.id.explore_particular_send).performClick();
-    }
-
-    private static String text(android.app.Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        type(post, R.id.explore_particular_edit, text);
+        userClick(post, R.id.explore_particular_send);
     }
 
     @Test

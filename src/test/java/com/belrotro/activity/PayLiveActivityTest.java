@@ -2,7 +2,6 @@ package com.belrotro.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.belrotro.activity.LiveActivityTest.click;
 import static com.belrotro.activity.LiveActivityTest.date;
 import static com.belrotro.activity.LiveActivityTest.openLive;
 import static org.junit.Assert.assertEquals;
@@ -41,19 +39,6 @@ public class PayLiveActivityTest extends AppTestBase {
         return pay;
     }
 
-    private static String text(PayLiveActivity pay, int id) {
-        return ((TextView) pay.findViewById(id)).getText().toString();
-    }
-
-    private void waitForToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void subscribeFromBalance() {
         login("13900000000", "123456");
@@ -63,17 +48,17 @@ public class PayLiveActivityTest extends AppTestBase {
         assertEquals("100牛丸", text(pay, R.id.payway_balance_text));
         assertEquals("王明讲师1周", text(pay, R.id.txt_lecture));
         // the box on the 余额支付 row picks the balance, and the 微信支付 row's box is cleared
-        click(pay.findViewById(R.id.cb_payway));
+        userClickAndIdle(pay.findViewById(R.id.cb_payway));
         assertFalse(((android.widget.CheckBox) pay.findViewById(R.id.cb_useBalance)).isChecked());
 
         // a season costs more than the balance
-        click(pay.findViewById(R.id.seasonlayout));
+        userClickAndIdle(pay.findViewById(R.id.seasonlayout));
         assertEquals("王明讲师1季", text(pay, R.id.txt_lecture));
-        click(pay.findViewById(R.id.tv_paybtn));
+        userClickAndIdle(pay.findViewById(R.id.tv_paybtn));
         assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
 
-        click(pay.findViewById(R.id.weeklayout));
-        click(pay.findViewById(R.id.tv_paybtn));
+        userClickAndIdle(pay.findViewById(R.id.weeklayout));
+        userClickAndIdle(pay.findViewById(R.id.tv_paybtn));
         waitForToast("订阅讲师成功");
         assertTrue(pay.isFinishing());
         assertEquals(0, shadowOf(pay).getResultCode());
@@ -83,9 +68,9 @@ public class PayLiveActivityTest extends AppTestBase {
 
         // the shown balance is the one of the login: the server refuses a month it no longer covers
         pay = openPayLive();
-        click(pay.findViewById(R.id.cb_payway));
-        click(pay.findViewById(R.id.monthlayout));
-        click(pay.findViewById(R.id.tv_paybtn));
+        userClickAndIdle(pay.findViewById(R.id.cb_payway));
+        userClickAndIdle(pay.findViewById(R.id.monthlayout));
+        userClickAndIdle(pay.findViewById(R.id.tv_paybtn));
         waitForToast("余额不足，请先充值");
         assertFalse(pay.isFinishing());
         assertEquals("70", server.backend.user("13900000000").get("money"));
@@ -96,7 +81,7 @@ public class PayLiveActivityTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "正在缓冲".equals(LiveActivityTest.text(live, R.id.statusText));
+                return "正在缓冲".equals(text(live, R.id.statusText));
             }
         });
         assertEquals(View.INVISIBLE, live.findViewById(R.id.payPanel).getVisibility());
@@ -106,8 +91,8 @@ public class PayLiveActivityTest extends AppTestBase {
     public void weChatPayStaysUnpaid() {
         login("13900000000", "123456");
         PayLiveActivity pay = openPayLive();
-        click(pay.findViewById(R.id.monthlayout));
-        click(pay.findViewById(R.id.tv_paybtn));
+        userClickAndIdle(pay.findViewById(R.id.monthlayout));
+        userClickAndIdle(pay.findViewById(R.id.tv_paybtn));
         assertEquals("正在前往微信支付的路上..", ShadowToast.getTextOfLatestToast());
         waitUntil(new Callable<Boolean>() {
             @Override

@@ -39,7 +39,7 @@ public class PayVideoActivityTest extends DemandTestBase {
 
     /** Taps "buy" and opens the pay screen it starts. */
     Intent buy(DemandActivity a) {
-        click(a.findViewById(R.id.demand_needs_buy));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_buy));
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PayVideoActivity.class.getName(), i.getComponent().getClassName());
         return i;
@@ -48,11 +48,11 @@ public class PayVideoActivityTest extends DemandTestBase {
     PayVideoActivity pay(Intent i, boolean balance) {
         PayVideoActivity p = Robolectric.buildActivity(PayVideoActivity.class, i).setup().get();
         if (balance) {
-            click(p.findViewById(R.id.cb_payway));
+            userClickAndIdle(p.findViewById(R.id.cb_payway));
             assertTrue(((CheckBox) p.findViewById(R.id.cb_payway)).isChecked());
             assertFalse(((CheckBox) p.findViewById(R.id.cb_useBalance)).isChecked());
         }
-        click(p.findViewById(R.id.tv_video_paybtn));
+        userClickAndIdle(p.findViewById(R.id.tv_video_paybtn));
         return p;
     }
 
@@ -62,7 +62,7 @@ public class PayVideoActivityTest extends DemandTestBase {
         SharedPrefsHelper.getInstance().put(RuntimeEnvironment.getApplication(), "wifi_play", "t");
         DemandActivity a = gated(102, "0");
         assertEquals("12牛丸", text(a, R.id.demand_needs_pay));
-        click(a.findViewById(R.id.demand_needs_playcheck));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         final IjkVideoView video = (IjkVideoView) a.findViewById(R.id.app_video_view);
         settle(100);
         assertFalse(video.isPlaying());
@@ -73,14 +73,9 @@ public class PayVideoActivityTest extends DemandTestBase {
         assertEquals("100牛丸", text(p, R.id.payway_balance_text));
         assertEquals("12牛丸", text(p, R.id.tv_paysubject));
         assertEquals("￥12", text(p, R.id.txt_paytotal));
-        click(p.findViewById(R.id.cb_payway));
-        click(p.findViewById(R.id.tv_video_paybtn));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return p.isFinishing();
-            }
-        });
+        userClickAndIdle(p.findViewById(R.id.cb_payway));
+        userClickAndIdle(p.findViewById(R.id.tv_video_paybtn));
+        waitForFinish(p);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals("88", server.backend.user("13900000000").get("money"));
         assertEquals(0, shadowOf(p).getResultCode());
@@ -88,7 +83,7 @@ public class PayVideoActivityTest extends DemandTestBase {
         // back on the video screen, the video now plays
         shadowOf(a).receiveResult(toPay, 0, shadowOf(p).getResultIntent());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.demand_needs_pay_container).getVisibility());
-        click(a.findViewById(R.id.demand_needs_playcheck));
+        userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -98,7 +93,7 @@ public class PayVideoActivityTest extends DemandTestBase {
 
         // the server refuses to sell it twice, and the pay screen says so
         PayVideoActivity again = pay(toPay, true);
-        waitToast("您已购买过该视频");
+        waitForToast("您已购买过该视频");
         assertFalse(again.isFinishing());
         assertEquals("88", server.backend.user("13900000000").get("money"));
     }
@@ -122,7 +117,7 @@ public class PayVideoActivityTest extends DemandTestBase {
         final PayVideoActivity p = Robolectric.buildActivity(PayVideoActivity.class, buy(a)).setup().get();
         assertEquals("第1集 搭建工程(3集)", text(p, R.id.txt_content_title));
         assertTrue(((CheckBox) p.findViewById(R.id.cb_useBalance)).isChecked());
-        click(p.findViewById(R.id.tv_video_paybtn));
+        userClickAndIdle(p.findViewById(R.id.tv_video_paybtn));
         assertEquals("正在前往微信支付的路上..", ShadowToast.getTextOfLatestToast());
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -148,7 +143,7 @@ public class PayVideoActivityTest extends DemandTestBase {
             @Override
             public Boolean call() {
                 // play is refused until ispay has answered
-                click(paid.findViewById(R.id.demand_needs_playcheck));
+                userClickAndIdle(paid.findViewById(R.id.demand_needs_playcheck));
                 return video.isPlaying();
             }
         });

@@ -2,7 +2,6 @@ package com.belrotro.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import com.belrotro.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +19,7 @@ public class ProtocolActivityTest extends AppTestBase {
 
     /** Taps the view and opens the screen it starts. */
     private static ProtocolActivity follow(Activity from, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        from.findViewById(id).performClick();
+        userClick(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ProtocolActivity.class, next).setup().get();
     }

@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -22,12 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -46,8 +41,7 @@ public class PublishActivityTest extends AppTestBase {
     }
 
     private static void save(PublishActivity publish) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        publish.findViewById(R.id.main_text_right).performClick();
+        userClick(publish, R.id.main_text_right);
     }
 
     private static List<Map<String, Object>> postsBy(List<Map<String, Object>> posts, String author) {
@@ -96,12 +90,7 @@ public class PublishActivityTest extends AppTestBase {
         assertEquals("已选1张照片", ((TextView) publish.findViewById(R.id.tv_count)).getText().toString());
 
         save(publish);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return publish.isFinishing();
-            }
-        });
+        waitForFinish(publish);
         assertEquals(200, shadowOf(publish).getResultCode());
         List<Map<String, Object>> mine = postsBy(server.backend.table("posts"), "1");
         Map<String, Object> post = mine.get(mine.size() - 1);
@@ -109,13 +98,7 @@ public class PublishActivityTest extends AppTestBase {
         assertEquals("1", post.get("charge"));
         List<?> pics = (List<?>) post.get("pics");
         assertEquals(1, pics.size());
-        InputStream in = new URL("http://www.academy.example" + pics.get(0)).openStream();
-        ByteArrayOutputStream received = new ByteArrayOutputStream();
-        for (int b = in.read(); b != -1; b = in.read()) {
-            received.write(b);
-        }
-        in.close();
-        assertArrayEquals(bytes, received.toByteArray());
+        assertArrayEquals(bytes, serverBytes(String.valueOf(pics.get(0))));
 
         // back on the lecturer's posts: the list is loaded again with the new post first
         shadowOf(myTeach).receiveResult(started.intent, 200, null);
@@ -143,12 +126,7 @@ public class PublishActivityTest extends AppTestBase {
                 new Intent(MyApplication.app, PublishActivity.class).putExtra("token", "expired")).setup().get();
         ((EditText) publish.findViewById(R.id.et_content)).setText("hello");
         save(publish);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "发表图文失败".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("发表图文失败");
         assertTrue(!publish.isFinishing());
         assertEquals(3, server.backend.table("posts").size());
     }

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,15 +37,6 @@ public class RechargeActivityTest extends AppTestBase {
     private void submit(RechargeActivity recharge) {
         assertTrue(recharge.findViewById(R.id.amount_submit).isEnabled());
         userClick(recharge.findViewById(R.id.amount_submit));
-    }
-
-    private void waitForToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test

@@ -60,12 +60,7 @@ public class RegisterActivityTest extends AppTestBase {
         userClick(register.findViewById(R.id.submit_protocol)); // agree
         assertTrue(register.findViewById(R.id.register_submit).isEnabled());
         userClick(register.findViewById(R.id.register_submit));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return register.isFinishing();
-            }
-        });
+        waitForFinish(register);
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = server.backend.user(phone);
         assertEquals("abc123", user.get("password"));
@@ -95,12 +90,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("", text(register, R.id.set_register_confirm)); // not from the app's SMS sender
         ((EditText) register.findViewById(R.id.set_register_confirm)).setText("0000");
         userClick(register.findViewById(R.id.register_submit));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("验证码错误");
         assertNull(server.backend.user("13700000001"));
     }
 
@@ -132,10 +122,6 @@ public class RegisterActivityTest extends AppTestBase {
         pdu.write(text.length);
         pdu.write(text, 0, text.length);
         return pdu.toByteArray();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String label(RegisterActivity register, int floatId) {

@@ -49,12 +49,7 @@ public class SettingActivityTest extends AppTestBase {
 
         server.backend.release("1.0", "1", "0"); // the version the app has
         userClick(settings.findViewById(R.id.version_update_button));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "已经是最新版本".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("已经是最新版本");
 
         userClick(settings.findViewById(R.id.set_version_agreement)); // 关于我们
         ProtocolActivity about = Robolectric.buildActivity(ProtocolActivity.class,

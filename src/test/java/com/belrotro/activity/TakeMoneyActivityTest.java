@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
@@ -47,24 +46,6 @@ public class TakeMoneyActivityTest extends AppTestBase {
         });
     }
 
-    private void waitForToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private void click(TakeMoneyActivity a, int id) {
-        userClick(a.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(TakeMoneyActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void withdrawsIncomeAndTheLecturerCenterHearsIt() throws Exception {
         lecturerWithACard();
@@ -79,12 +60,12 @@ public class TakeMoneyActivityTest extends AppTestBase {
         TakeMoneyActivity take = Robolectric.buildActivity(TakeMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitForText((TextView) take.findViewById(R.id.bank_number), "尾号2222");
         assertEquals("招商银行", ((TextView) take.findViewById(R.id.bank_title)).getText().toString());
-        click(take, R.id.prompt_send);
+        userClickAndIdle(take.findViewById(R.id.prompt_send));
         waitForToast("验证码已经发送");
         assertFalse(take.findViewById(R.id.prompt_send).isEnabled());
         type(take, R.id.code_edit, server.backend.smsCode("13800000001"));
         type(take, R.id.amount_edit, "50");
-        click(take, R.id.btn_confirm);
+        userClickAndIdle(take.findViewById(R.id.btn_confirm));
         waitForToast("提现申请已提交，请等待审核");
         assertTrue(take.isFinishing());
 
@@ -106,17 +87,17 @@ public class TakeMoneyActivityTest extends AppTestBase {
         waitForText((TextView) take.findViewById(R.id.bank_number), "尾号2222");
 
         type(take, R.id.amount_edit, "50");
-        click(take, R.id.btn_confirm);
+        userClickAndIdle(take.findViewById(R.id.btn_confirm));
         assertEquals("请您输入验证码", ShadowToast.getTextOfLatestToast());
         type(take, R.id.code_edit, "000000");
         type(take, R.id.amount_edit, "120.5");
-        click(take, R.id.btn_confirm);
+        userClickAndIdle(take.findViewById(R.id.btn_confirm));
         assertEquals("您的可提现余额不足，请重新输入", ShadowToast.getTextOfLatestToast());
         type(take, R.id.amount_edit, "0");
-        click(take, R.id.btn_confirm);
+        userClickAndIdle(take.findViewById(R.id.btn_confirm));
         assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
         type(take, R.id.amount_edit, "50");
-        click(take, R.id.btn_confirm);
+        userClickAndIdle(take.findViewById(R.id.btn_confirm));
         waitForToast("验证码错误");
         assertFalse(take.isFinishing());
         assertTrue(server.backend.table("withdrawals").isEmpty());

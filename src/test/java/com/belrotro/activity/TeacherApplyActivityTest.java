@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -22,15 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -79,21 +74,6 @@ public class TeacherApplyActivityTest extends AppTestBase {
         settle(0);
     }
 
-    private static byte[] fetch(String path) throws Exception {
-        InputStream in = new URL("http://www.app-host.example" + path).openStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void applyUploadsFieldsAndPhotos() throws Exception {
         ActivityController<TeacherApplyActivity> c = open();
@@ -122,12 +102,7 @@ public class TeacherApplyActivityTest extends AppTestBase {
         type(a, R.id.introduction, "十年开发经验");
         a.findViewById(R.id.checkBox_agree_apply).performClick();
         a.findViewById(R.id.submit).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
+        waitForFinish(a);
         assertEquals("提交申请成功", ShadowToast.getTextOfLatestToast());
 
         List<Map<String, Object>> apps = server.backend.table("lect_apps");
@@ -145,7 +120,7 @@ public class TeacherApplyActivityTest extends AppTestBase {
         for (String[] part : parts) {
             byte[] sent = Files.readAllBytes(new File(dir + part[1]).toPath());
             assertTrue(sent.length > 0);
-            assertArrayEquals(part[0], sent, fetch((String) app.get(part[0])));
+            assertArrayEquals(part[0], sent, serverBytes((String) app.get(part[0])));
         }
         assertEquals("审核中", server.backend.user("13900000000").get("cert_status"));
         c.pause().stop().destroy();

@@ -26,14 +26,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -56,8 +51,7 @@ public class UpdataActivityTest extends AppTestBase {
         login("13900000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.me).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.img_edit).performClick();
+        userClick(main, R.id.img_edit);
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         final UpdataActivity activity = Robolectric.buildActivity(UpdataActivity.class, edit.intent).setup().get();
         assertEquals("小明", ((EditText) activity.findViewById(R.id.input_username)).getHint().toString());
@@ -98,14 +92,8 @@ public class UpdataActivityTest extends AppTestBase {
         assertEquals("1990-03-7", ((TextView) activity.findViewById(R.id.updata_birthday)).getText().toString());
         assertEquals("广东省  深圳市", ((TextView) activity.findViewById(R.id.updata_city)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.main_text_right).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        userClick(activity, R.id.main_text_right);
+        waitForFinish(activity);
         Map<String, Object> user = server.backend.user("13900000000");
         assertEquals("小明同学", user.get("nickname"));
         assertEquals("女", user.get("sex"));
@@ -118,22 +106,11 @@ public class UpdataActivityTest extends AppTestBase {
         String logo = (String) user.get("logo");
         assertTrue(logo, logo.startsWith("/upload/"));
         assertTrue(sent[0].length() > 0);
-        assertArrayEquals(Files.readAllBytes(sent[0].toPath()), download(logo));
+        assertArrayEquals(Files.readAllBytes(sent[0].toPath()), serverBytes(logo));
 
         // back in the 我 tab: result 7 carries the new nickname
         assertEquals(7, shadowOf(activity).getResultCode());
         shadowOf(main).receiveResult(edit.intent, 7, shadowOf(activity).getResultIntent());
         assertEquals("小明同学", ((TextView) main.findViewById(R.id.text_me_name)).getText().toString());
-    }
-
-    private static byte[] download(String path) throws Exception {
-        InputStream in = new URL("http://www.school.example" + path).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

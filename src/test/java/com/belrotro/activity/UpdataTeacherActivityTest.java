@@ -14,19 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpdataTeacherActivityTest extends AppTestBase {
-
-    private static void click(android.app.Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-    }
 
     @Test
     public void lecturerProfileWithExpertiseTags() {
@@ -42,7 +35,7 @@ public class UpdataTeacherActivityTest extends AppTestBase {
         assertEquals("Android", ((TextView) tags.getChildAt(1)).getText().toString());
 
         // the tag screen: at most five of the fixed tags are taken
-        click(activity, R.id.teacher_fixtag);
+        userClick(activity, R.id.teacher_fixtag);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         AddTagActivity addTag = Robolectric.buildActivity(AddTagActivity.class, pick.intent).setup().get();
         ViewGroup choices = (ViewGroup) addTag.findViewById(R.id.selectedTags_FLayout);
@@ -52,7 +45,7 @@ public class UpdataTeacherActivityTest extends AppTestBase {
         }
         choices.getChildAt(4).performClick();
         choices.getChildAt(0).performClick();
-        click(addTag, R.id.main_text_right);
+        userClick(addTag, R.id.main_text_right);
         assertEquals(4, shadowOf(addTag).getResultCode());
         assertEquals("收盘总结,证券分析,操盘,技术分析,股票", shadowOf(addTag).getResultIntent().getStringExtra("data"));
         shadowOf(activity).receiveResult(pick.intent, 4, shadowOf(addTag).getResultIntent());
@@ -60,13 +53,8 @@ public class UpdataTeacherActivityTest extends AppTestBase {
 
         ((EditText) activity.findViewById(R.id.input_professor_nickname)).setText("王明明");
         ((EditText) activity.findViewById(R.id.input_introduce)).setText("专注 Android 与 Java 教学。");
-        click(activity, R.id.main_text_right);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        userClick(activity, R.id.main_text_right);
+        waitForFinish(activity);
         Map<String, Object> user = server.backend.user("13800000001");
         assertEquals("王明明", user.get("name"));
         assertEquals("专注 Android 与 Java 教学。", user.get("intro"));

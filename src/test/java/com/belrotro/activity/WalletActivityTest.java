@@ -64,10 +64,6 @@ public class WalletActivityTest extends AppTestBase {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
-    static String text(PullUpListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
     /** Scrolls to the last row and stops there, as a user's fling ends. */
     static void scrollToEnd(PullUpListView list) {
         list.setSelection(list.getCount() - 1);

@@ -9,9 +9,6 @@ import com.belrotro.application.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import server.Server;
 
@@ -29,12 +26,7 @@ public class ActivityHelperTest extends AppTestBase {
         extras.putString("token", MyApplication.app.getUserBean().getAccess_token());
         Robolectric.buildActivity(MessageActivity.class,
                 new Intent(MyApplication.app, MessageActivity.class).putExtras(extras)).setup();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "用户验证已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("用户验证已过期，请重新登录");
         assertEquals("13900000000", MyApplication.app.getUserBean().getPhone()); // only the start logs out
     }
 }

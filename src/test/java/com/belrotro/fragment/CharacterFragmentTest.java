@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -23,7 +22,6 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -46,15 +44,8 @@ public class CharacterFragmentTest extends AppTestBase {
 
     /** Opens the app's main screen and taps the 我是老师 tab; waits for its first page. */
     private CharAdapter2 openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.me_expert).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list = (PullUpListView) main.findViewById(R.id.character_list);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-            }
-        });
+        main = openExpertTab();
+        list = (PullUpListView) main.findViewById(R.id.character_list);
         return rows();
     }
 
@@ -79,10 +70,6 @@ public class CharacterFragmentTest extends AppTestBase {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private Map<String, Object> post(String id) {
@@ -204,23 +191,7 @@ public class CharacterFragmentTest extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PayLiveActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("2", started.intent.getStringExtra("id"));
-        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, started.intent).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "￥0".equals(((TextView) pay.findViewById(R.id.txt_paytotal)).getText().toString());
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pay.findViewById(R.id.cb_payway).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pay.findViewById(R.id.tv_paybtn).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pay.isFinishing();
-            }
-        });
+        PayLiveActivity pay = subscribeWithBalance(started.intent, R.id.txt_paytotal, "￥0");
         boolean subscribed = false;
         for (Map<String, Object> p : server.backend.table("purchases")) {
             subscribed |= "10".equals(p.get("user_id")) && "2/2".equals(p.get("ref"));

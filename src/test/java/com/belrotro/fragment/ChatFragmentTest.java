@@ -48,15 +48,6 @@ public class ChatFragmentTest extends AppTestBase {
         return text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length == 1;
     }
 
-    private void waitForRows(final ListView list, final int count) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
-    }
-
     /** Lets the chat ask again for new messages (it waits 3 s after "nothing new"). */
     private void nextPoll() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -96,12 +87,7 @@ public class ChatFragmentTest extends AppTestBase {
         assertEquals(3, shop.getCount());
         assertEquals("1牛丸", ((TextView) shop.getView(0, null, goods).findViewById(R.id.goods_tv_price)).getText().toString());
         goods.performItemClick(null, 0, 0);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "购买成功!".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("购买成功!");
         assertEquals("99", server.backend.user("13900000000").get("money"));
         nextPoll();
         waitForRows(list, 3);

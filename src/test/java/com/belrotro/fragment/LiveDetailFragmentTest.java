@@ -15,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import static com.belrotro.activity.LiveActivityTest.date;
 import static com.belrotro.activity.LiveActivityTest.openLive;
-import static com.belrotro.activity.LiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

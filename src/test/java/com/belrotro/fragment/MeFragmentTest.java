@@ -3,8 +3,6 @@ package com.belrotro.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -39,14 +37,9 @@ public class MeFragmentTest extends AppTestBase {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and returns the screen it starts. */
     private static Intent tap(MainActivity main, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(id).performClick();
+        userClick(main, id);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -61,10 +54,9 @@ public class MeFragmentTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         // logging in there shows the user here
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.edit_phone)).setText("13900000000");
-        ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.btn_login).performClick();
+        type(screen, R.id.edit_phone, "13900000000");
+        type(screen, R.id.edit_password, "123456");
+        userClick(screen, R.id.btn_login);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

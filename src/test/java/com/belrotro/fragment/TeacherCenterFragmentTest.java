@@ -15,7 +15,6 @@ import com.belrotro.rhinoceroscollege.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -49,8 +48,7 @@ public class TeacherCenterFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100.0", ((TextView) main.findViewById(R.id.money)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.takeMoneyBtn).performClick();
+        userClick(main, R.id.takeMoneyBtn);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TakeMoneyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100.0", next.getStringExtra("income"));
@@ -62,9 +60,7 @@ public class TeacherCenterFragmentTest extends AppTestBase {
         // 进入学员助手: the 我 tab turns into the personal center
         TextView swap = (TextView) center.getView().findViewById(R.id.main_text_left);
         assertEquals("进入学员助手", swap.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        swap.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        userClickAndIdle(swap);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MeFragment").isVisible());
         assertTrue(center.isHidden());
     }
