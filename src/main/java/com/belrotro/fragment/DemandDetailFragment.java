@@ -1,5 +1,6 @@
 package com.belrotro.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -215,10 +216,15 @@ public class DemandDetailFragment extends BaseFragment
 	}
 
 	private TextView initDomainTag(String domain) {
-		TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_domain_info, null);
+		return initDomainTag(getActivity(), domain);
+	}
+
+	/** A lecturer's domain as a tag; the live room's details page shows the same tags. */
+	static TextView initDomainTag(Context context, String domain) {
+		TextView textView = (TextView) View.inflate(context, R.layout.item_domain_info, null);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int dp5 = WindowUils.dip2px(getActivity(), 5);
+		int dp5 = WindowUils.dip2px(context, 5);
 		params.setMargins(0, dp5, dp5, 0);
 		textView.setLayoutParams(params);
 		textView.setText(domain);

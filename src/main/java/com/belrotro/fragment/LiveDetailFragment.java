@@ -20,7 +20,6 @@ import com.belrotro.base.BaseFragment;
 import com.belrotro.bean.Live2VideoBean;
 import com.belrotro.bean.StaticUrl;
 import com.belrotro.utils.ImageOptions;
-import com.belrotro.utils.WindowUils;
 
 /**
  * @说明: 直播间的 简介 页，显示直播和讲师的信息
@@ -86,14 +85,7 @@ public class LiveDetailFragment extends BaseFragment {
 				String[] domains = liveBean.getDomain().split(",");
 				// 最多显示5个领域
 				for (int i = 0; i < domains.length && i < 5; i++) {
-					TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_domain_info, null);
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-							LinearLayout.LayoutParams.WRAP_CONTENT);
-					int dp5 = WindowUils.dip2px(getActivity(), 5);
-					params.setMargins(0, dp5, dp5, 0);
-					textView.setLayoutParams(params);
-					textView.setText(domains[i]);
-					domainTagsLayout.addView(textView);
+					domainTagsLayout.addView(DemandDetailFragment.initDomainTag(getActivity(), domains[i]));
 				}
 			}
 		}
