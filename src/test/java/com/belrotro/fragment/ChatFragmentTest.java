@@ -60,6 +60,8 @@ public class ChatFragmentTest extends AppTestBase {
 
         login("13900000000", "123456");
         final LiveActivity live = openLive("301", date(server, "301"));
+        // the chat page comes with the room's pager, once the live's info has arrived
+        waitUntil(() -> live.findViewById(R.id.live_chat_list) != null);
         final ListView list = (ListView) live.findViewById(R.id.live_chat_list);
         final GridView goods = (GridView) live.findViewById(R.id.live_chat_goods);
         waitForRows(list, 1);
