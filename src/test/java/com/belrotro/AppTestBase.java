@@ -9,19 +9,38 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import com.belrotro.activity.LoginActivity;
 import com.belrotro.activity.PayLiveActivity;
 import com.belrotro.application.MyApplication;
+import com.belrotro.popup.DemandFilterPopup;
 import com.belrotro.rhinoceroscollege.MainActivity;
+import com.belrotro.utils.ClickThrottle;
+import com.belrotro.utils.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ypy.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.Server;
@@ -37,18 +56,102 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected Server server;
 
+    private static final RequestQueue.RequestFilter ALL = new RequestQueue.RequestFilter() {
+        @Override
+        public boolean apply(Request<?> request) {
+            return true;
+        }
+    };
+
+    /** The app's request queues in this test: the one its start made, and one more for each start again. */
+    private final List<RequestQueue> queues = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = Server.start();
-        // the fake clock starts again with each test, but ClickThrottle's last click stays from the test before
-        java.lang.reflect.Field lastClick = com.belrotro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        queues.add(MyApplication.getStringQueue());
+        // a new process starts without what the app keeps in statics; here they outlive a test, and the
+        // fake clock starts again with each test, so ClickThrottle's last click would drop the first clicks
+        setStatic(ClickThrottle.class, "lastClickTime", 0L);
+        setStatic(ToastUtil.class, "toast", null);
+        setStatic(DemandFilterPopup.class, "tagData", null);
     }
 
+    /**
+     * Ends what the test started, so that none of it runs in the next test: its screens are left as a
+     * user leaves them (pause, stop, destroy), its requests are cancelled and drained, and the image
+     * loader stops. EventBus is one for the whole JVM: subscribers that a destroyed screen leaves on it
+     * (TeacherApplyActivity's ApplyIdFragment and ApplyInfoFragment) are taken off, as a new process starts
+     * without them.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        queues.add(MyApplication.getStringQueue());
+        for (RequestQueue queue : queues) {
+            queue.cancelAll(ALL); // no reply reaches a screen once it is destroyed
+        }
+        destroyScreens();
+        for (RequestQueue queue : queues) {
+            drain(queue);
+        }
+        ImageLoader.getInstance().destroy();
+        Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
         server.stop();
+    }
+
+    /** The app's next start in this process: MyApplication.onCreate again, with a new request queue. */
+    protected MyApplication startAgain() {
+        queues.add(MyApplication.getStringQueue());
+        MyApplication.app.onCreate();
+        return MyApplication.app;
+    }
+
+    /** Takes each screen still alive through what is left of pause, stop and destroy. */
+    private static void destroyScreens() throws Exception {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        // a controller of the screen as it is: ActivityController.of would attach it again
+        Constructor<ActivityController> controller = ActivityController.class.getDeclaredConstructor(Activity.class, Intent.class);
+        controller.setAccessible(true);
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                ActivityController<?> screen = controller.newInstance(activity, activity.getIntent());
+                if (stage == Stage.RESUMED) {
+                    screen.pause();
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    screen.stop();
+                }
+                screen.destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Cancels every request and waits until those under way have come back (and been dropped), then stops the queue. */
+    private void drain(RequestQueue queue) throws Exception {
+        queue.cancelAll(ALL);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        final Set<?> requests = (Set<?>) current.get(queue);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            }
+        });
+        queue.stop();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds: replies come back from other threads. */

@@ -10,10 +10,8 @@ import com.belrotro.R;
 import com.belrotro.fragment.ResetPasswordResultFragment;
 import com.belrotro.fragment.SetPasswordFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,20 +23,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FindPassWordActivityTest extends AppTestBase {
-    private ActivityController<FindPassWordActivity> controller;
-
-    /** Its EventBus subscription ends with the screen, else it would take the next test's steps too. */
-    @After
-    public void closeScreen() {
-        controller.destroy();
-    }
-
     @Test
     public void resetAForgottenPasswordInThreeSteps() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         userClick(login.findViewById(R.id.tv_forgetPassWord));
-        controller = Robolectric.buildActivity(FindPassWordActivity.class, shadowOf(login).getNextStartedActivity());
-        FindPassWordActivity find = controller.setup().get();
+        FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertTrue(find.findViewById(R.id.step1_tab).isSelected());
         String code = requestCode(find, "13900000000");
         ((EditText) find.findViewById(R.id.find_password_code)).setText(code);
@@ -60,8 +49,7 @@ public class FindPassWordActivityTest extends AppTestBase {
 
     @Test
     public void wrongInputIsRefused() {
-        controller = Robolectric.buildActivity(FindPassWordActivity.class);
-        FindPassWordActivity find = controller.setup().get();
+        FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
         userClick(find.findViewById(R.id.get_code_button));
         assertEquals("请输入您的手机号..", ShadowToast.getTextOfLatestToast());
         requestCode(find, "13900000000");

@@ -45,8 +45,7 @@ public class MyApplicationTest extends AppTestBase {
     @Test
     public void nextStartRestoresTheLoginAndRefreshesItsInfoOverHttps() {
         login("13900000000", "123456"); // "auto login" is ticked: the login is kept
-        final MyApplication app = MyApplication.app;
-        app.onCreate(); // the next start
+        final MyApplication app = startAgain(); // the next start
         assertEquals("13900000000", app.getUserBean().getPhone());
         final UserInfoBean restored = app.getInfoBean();
         assertEquals("100", restored.getMoney());
@@ -66,8 +65,7 @@ public class MyApplicationTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.stop();
         server = Server.start(); // a server that no longer knows the token
-        final MyApplication app = MyApplication.app;
-        app.onCreate();
+        final MyApplication app = startAgain();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -109,7 +107,7 @@ public class MyApplicationTest extends AppTestBase {
     }
 
     private void startAgainAndAwaitCrashUpload() {
-        MyApplication.app.onCreate();
+        startAgain();
         final boolean[] done = {false};
         // the reply is delivered on the main looper, which has not run yet
         MyApplication.getStringQueue().addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {

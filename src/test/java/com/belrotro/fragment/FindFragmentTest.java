@@ -27,7 +27,6 @@ import com.belrotro.rhinoceroscollege.MainActivity;
 import com.belrotro.utils.SharedPrefsHelper;
 import com.belrotro.widget.AdViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,11 +52,6 @@ public class FindFragmentTest extends AppTestBase {
         // the sections, and the version check's update prompt, which comes with every start here
         waitUntil(() -> sections.getChildCount() == 5 && ShadowDialog.getShownDialogs().size() > dialogs);
         return sections;
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
     }
 
     private Intent clicked(View view) {

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void tabsSwitchTheBadgeFollowsMessagesBackTwiceExits() {
+    public void tabsSwitchTheBadgeFollowsMessagesBackTwiceExits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main) instanceof FindFragment);
         assertTrue(main.findViewById(R.id.tab_find).isSelected());
@@ -63,6 +65,11 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        // its onDestroy would now end the process, here the JVM of every test: the test base ends the screen without that
+        Field exit = MainActivity.class.getDeclaredField("shouldExit");
+        exit.setAccessible(true);
+        assertTrue(exit.getBoolean(main));
+        exit.setBoolean(main, false);
     }
 
     @Test
