@@ -12,7 +12,7 @@ class UserChangeListener implements LoginListener {
 	@Override
 	public void onLogin() {
 		fragment.needReload = true;
-		fragment.page = 0;
+		fragment.page = 1;
 		fragment.userBean = fragment.app.getUserBean();
 		if (fragment.userBean != null) {
 			fragment.accessToken = fragment.userBean.getAccess_token();

@@ -13,6 +13,7 @@ import com.belrotro.R;
 import com.belrotro.activity.PayLiveActivity;
 import com.belrotro.adapter.CharAdapter2;
 import com.belrotro.application.MyApplication;
+import com.belrotro.bean.CharBean;
 import com.belrotro.bean.ZanBean;
 import com.belrotro.inteface.LoadCallback;
 import com.belrotro.presenter.ZanPresenter;
@@ -83,26 +84,36 @@ public class CharacterFragmentTest extends AppTestBase {
 
     @Test
     public void showsPostsRefreshesLoadsMoreAndTakesTheRefreshBroadcast() throws Exception {
-        // a lecturer has posted ten more times, so the tab has two pages
+        // a lecturer has posted 17 more times: the server holds 20 posts, two pages
         login("13800000001", "123456");
         String token = MyApplication.app.getUserBean().getAccess_token();
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= 17; i++) {
             InputStream in = new URL("http://www.academy.example/app/user/topic_post?access_token=" + token
                     + "&content=note" + i).openStream();
             in.close();
         }
-        CharAdapter2 rows = openTab();
+        final CharAdapter2 first = openTab();
+        // the student logs in with the tab open: page 1 again, for the new user
+        login("13900000000", "123456");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows() != first;
+            }
+        });
+        CharAdapter2 rows = rows();
         assertEquals(10, rows.getCount());
-        assertEquals("note10", text(row(rows.getData().get(0).getId()), R.id.char_item_content));
+        assertEquals("note17", text(row(rows.getData().get(0).getId()), R.id.char_item_content));
 
-        // scrolling to the end loads page 2: the seeded posts, one with two pictures
+        // scrolling to the end loads page 2: the older notes and the seeded posts, one with two pictures
         scrollToEnd();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows().getCount() == 13 && !list.isLoadingMore();
+                return rows().getCount() == 20 && !list.isLoadingMore();
             }
         });
+        assertEquals(20, rows().getData().stream().map(CharBean::getId).distinct().count());
         View pictures = row("401");
         assertEquals(View.VISIBLE, pictures.findViewById(R.id.char_item_grid).getVisibility());
         assertEquals(2, ((GridView) pictures.findViewById(R.id.char_item_grid)).getAdapter().getCount());
@@ -115,7 +126,7 @@ public class CharacterFragmentTest extends AppTestBase {
                 return !list.isLoadingMore();
             }
         });
-        assertEquals(13, rows().getCount());
+        assertEquals(20, rows().getCount());
         assertEquals(0, list.getFooterViewsCount());
 
         // the refresh broadcast (sent after a subscription elsewhere) unlocks the lecturer's posts
