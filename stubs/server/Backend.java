@@ -384,7 +384,7 @@ public class Backend {
     /** FindTeacherBean / TeacherHomeBean fields of a lecturer. */
     Map<String, Object> lecturerView(Map<String, Object> u) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
-        for (String k : new String[]{"id", "sex", "birthday", "province", "city", "domain", "intro", "score", "price_week", "price_moon", "price_season"}) {
+        for (String k : new String[]{"id", "sex", "birthday", "province", "city", "domain", "intro", "score", "price_week", "price_moon", "price_season", "create_time"}) {
             r.put(k, s(u, k));
         }
         r.put("name", nameOf(u));
@@ -401,7 +401,7 @@ public class Backend {
                 list.add(lecturerView(u));
             }
         }
-        sort(list, "2".equals(q.p("order")) ? "score" : "c_view", false);
+        sort(list, "2".equals(q.p("order")) ? "create_time" : "c_view", false);
         return page(list, q, 10);
     }
 

@@ -142,7 +142,8 @@ public class FindFragmentTest extends AppTestBase {
         teachers.findViewById(R.id.radio1).performClick();
         waitUntil(() -> rows.getChildAt(0) != before);
         assertEquals(3, rows.getChildCount());
-        assertTrue(texts(rows).startsWith("王明\n1520人围观\n"));
+        // 最新: the lecturer who joined last comes first
+        assertTrue(texts(rows).startsWith("张伟\n640人围观\n"));
         Intent more = clicked(teachers.findViewById(R.id.bt_more_teacher));
         assertEquals(LecturerActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("2", more.getStringExtra("order"));
