@@ -241,7 +241,6 @@ public class Backend {
             case "/app/user/reg_lect": return applyLecturer(u, q);
             case "/history": return chatHistory(q);
             case "/chatroom": return chatSend(q);
-            case "/chatroom/users": return env("1", "", rows("room_users", "roomid", q.p("roomid")));
             default: return null;
         }
     }

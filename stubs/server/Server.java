@@ -223,10 +223,6 @@ public class Server {
                 if (mark >= 0) {
                     parseForm(target.substring(mark + 1), q.params);
                 }
-                if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
-                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes("ISO-8859-1"));
-                    out.flush();
-                }
                 byte[] body = readBody(in, headers);
                 String type = headers.get("content-type");
                 if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
@@ -288,16 +284,7 @@ public class Server {
 
     static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            for (int size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16); size > 0;
-                 size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) {
-                copy(in, body, size);
-                readLine(in);
-            }
-            for (String t = readLine(in); t != null && !t.isEmpty(); t = readLine(in)) {
-                // trailers
-            }
-        } else if (headers.get("content-length") != null) {
+        if (headers.get("content-length") != null) {
             copy(in, body, Integer.parseInt(headers.get("content-length")));
         }
         return body.toByteArray();
