@@ -241,7 +241,6 @@ public class Backend {
             case "/app/user/reg_lect": return applyLecturer(u, q);
             case "/history": return chatHistory(q);
             case "/chatroom": return chatSend(q);
-            case "/chatroom/users": return env("1", "", rows("room_users", "roomid", q.p("roomid")));
             default: return null;
         }
     }
@@ -384,7 +383,7 @@ public class Backend {
     /** FindTeacherBean / TeacherHomeBean fields of a lecturer. */
     Map<String, Object> lecturerView(Map<String, Object> u) {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
-        for (String k : new String[]{"id", "sex", "birthday", "province", "city", "domain", "intro", "score", "price_week", "price_moon", "price_season"}) {
+        for (String k : new String[]{"id", "sex", "birthday", "province", "city", "domain", "intro", "score", "price_week", "price_moon", "price_season", "create_time"}) {
             r.put(k, s(u, k));
         }
         r.put("name", nameOf(u));
@@ -401,7 +400,7 @@ public class Backend {
                 list.add(lecturerView(u));
             }
         }
-        sort(list, "2".equals(q.p("order")) ? "score" : "c_view", false);
+        sort(list, "2".equals(q.p("order")) ? "create_time" : "c_view", false);
         return page(list, q, 10);
     }
 
