@@ -632,12 +632,13 @@ public class Backend {
         return new Server.Reply(200, "application/json;charset=utf-8", bytes(gson.toJson(r)));
     }
 
-    /** /history?roomid&p&size[&since=N]: ChatBean list, oldest first; page p counts back from the newest. */
+    /** /history?roomid&p&size[&since=N]: ChatBean list, oldest first; page p counts from the oldest
+     *  (the app then asks /chatroom since= the number of messages it has). */
     Map<String, Object> chatHistory(Server.Req q) {
         List<Map<String, Object>> room = rows("chats", "roomid", q.p("roomid"));
         int size = Math.max(1, num(q.p("size"), 20)), since = num(q.p("since"), -1);
-        int to = since >= 0 ? Math.min(room.size(), since + size) : Math.max(0, room.size() - (Math.max(1, num(q.p("p"), 1)) - 1) * size);
-        int from = since >= 0 ? Math.min(since, room.size()) : Math.max(0, to - size);
+        int from = Math.min(room.size(), since >= 0 ? since : (Math.max(1, num(q.p("p"), 1)) - 1) * size);
+        int to = Math.min(room.size(), from + size);
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> m : room.subList(from, to)) {
             Map<String, Object> r = new LinkedHashMap<String, Object>(m);

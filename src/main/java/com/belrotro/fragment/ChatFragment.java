@@ -18,12 +18,15 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.belrotro.R;
 import com.belrotro.activity.LoginActivity;
 import com.belrotro.adapter.ChatAdapter;
+import com.belrotro.adapter.FaceAdapter;
 import com.belrotro.adapter.GoodsAdapter;
 import com.belrotro.application.MyApplication;
 import com.belrotro.base.BaseFragment;
 import com.belrotro.bean.ChatBean;
+import com.belrotro.bean.FaceBean;
 import com.belrotro.bean.GoodsBean;
 import com.belrotro.bean.Live2VideoBean;
+import com.belrotro.bean.StaticUrl;
 import com.belrotro.bean.StaticUrl$Live;
 import com.belrotro.bean.StaticUrl$Pay;
 import com.belrotro.bean.UserBean;
@@ -56,6 +59,9 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	// 礼物列表
 	@ViewInject(R.id.live_chat_goods)
 	private GridView goodsGridView;
+	// 表情列表
+	@ViewInject(R.id.live_chat_faces)
+	private GridView faceGridView;
 	// 输入框
 	@ViewInject(R.id.live_chat_input)
 	private EditText inputEdit;
@@ -65,6 +71,7 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	private ChatPresenter presenter;
 	private ChatAdapter chatAdapter;
 	private GoodsAdapter goodsAdapter;
+	private FaceAdapter faceAdapter;
 	private GifPlayer gifPlayer;
 	// 出错后过一会儿再取新消息
 	private Handler handler = new Handler();
@@ -96,6 +103,20 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 	@Override
 	protected void initViews() {
 		goodsGridView.setOnItemClickListener(this);
+		// 表情：FaceName 与 FaceId（图片 eNN）按下标一一对应
+		String[] names = getResources().getStringArray(R.array.FaceName);
+		String[] ids = getResources().getStringArray(R.array.FaceId);
+		List<FaceBean> faces = new ArrayList<FaceBean>();
+		for (int i = 0; i < names.length; i++) {
+			FaceBean face = new FaceBean();
+			face.setFaceName(names[i]);
+			face.setStringId(ids[i]);
+			face.setId(getResources().getIdentifier("e" + ids[i], "drawable", getActivity().getPackageName()));
+			faces.add(face);
+		}
+		faceAdapter = new FaceAdapter(getActivity(), faces, R.layout.facegrid_item);
+		faceGridView.setAdapter(faceAdapter);
+		faceGridView.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -212,9 +233,12 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 		}
 	}
 
-	@OnClick({ R.id.live_chat_gift, R.id.live_chat_send })
+	@OnClick({ R.id.live_chat_face, R.id.live_chat_gift, R.id.live_chat_send })
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.live_chat_face:
+			faceGridView.setVisibility(faceGridView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			break;
 		case R.id.live_chat_gift:
 			goodsGridView.setVisibility(goodsGridView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 			break;
@@ -232,6 +256,11 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 			chat.setName(userInfo.getNickname());
 			chat.setUserid(userInfo.getId());
 			chat.setRoomid(liveBean.getId());
+			// 表情按聊天室的写法发出，ChatAdapter 据此显示图片
+			for (FaceBean face : faceAdapter.getData()) {
+				content = content.replace(face.getFaceName(),
+						"<img src=\"" + StaticUrl.publicUrl + "/emotions/" + face.getStringId() + ".gif\">");
+			}
 			chat.setContent(content);
 			chat.setType("0");
 			// 发出的消息和别人的一样由fetchChat收到
@@ -241,9 +270,13 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 		}
 	}
 
-	// 用余额买礼物送给这个直播间
+	// 点表情放进输入框；点礼物用余额买下送给这个直播间
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (parent == faceGridView) {
+			inputEdit.append(faceAdapter.getData().get(position).getFaceName());
+			return;
+		}
 		UserBean userBean = ((MyApplication) getActivity().getApplication()).getUserBean();
 		if (userBean == null) {
 			login();

@@ -2,11 +2,14 @@ package com.belrotro.fragment;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import com.belrotro.R;
 import com.belrotro.activity.LiveActivity;
 import com.belrotro.bean.ChatBean;
 import com.belrotro.bean.GoodsBean;
+import com.belrotro.rhinoceroscollege.MainActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,10 +37,9 @@ import pl.droidsonroids.gif.GifImageView;
 
 import static com.belrotro.activity.LiveActivityTest.date;
 import static com.belrotro.activity.LiveActivityTest.intent;
-import static com.belrotro.activity.LiveActivityTest.openLive;
 import static com.belrotro.activity.LiveActivityTest.say;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatFragmentTest extends AppTestBase {
@@ -44,8 +48,8 @@ public class ChatFragmentTest extends AppTestBase {
         return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
-    private static boolean hasImage(CharSequence text) {
-        return text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length == 1;
+    private static int images(CharSequence text) {
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
     }
 
     /** Lets the chat ask again for new messages (it waits 3 s after "nothing new"). */
@@ -57,30 +61,54 @@ public class ChatFragmentTest extends AppTestBase {
     public void chatInLiveRoom() {
         // the lecturer greeted the room with an emotion before the student came in
         say("1", "王老师", "欢迎<img src=\"http://www.courseapp.example/emotions/01.gif\">");
+        // 25 messages: more than the history's page of 20
+        for (int i = 2; i <= 25; i++) {
+            say("5", "小红", "第" + i + "条");
+        }
 
         login("13900000000", "123456");
-        final LiveActivity live = openLive("301", date(server, "301"));
+        // from the main screen's 发现 tab, as the launcher opens it, into the live
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup sections = (ViewGroup) main.findViewById(R.id.find_container);
+        waitUntil(() -> sections.getChildCount() == 5);
+        RecyclerView lives = (RecyclerView) sections.getChildAt(2).findViewById(R.id.recyclerView);
+        waitUntil(() -> lives.getChildCount() > 0);
+        lives.getChildAt(0).performClick();
+        final LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // the chat page comes with the room's pager, once the live's info has arrived
         waitUntil(() -> live.findViewById(R.id.live_chat_list) != null);
         final ListView list = (ListView) live.findViewById(R.id.live_chat_list);
         final GridView goods = (GridView) live.findViewById(R.id.live_chat_goods);
-        waitForRows(list, 1);
+        waitForRows(list, 25);
         assertEquals("王老师 :", row(list, 0, R.id.live_video_lv_name).getText().toString());
-        assertTrue(hasImage(row(list, 0, R.id.live_video_lv_content).getText()));
+        assertEquals(1, images(row(list, 0, R.id.live_video_lv_content).getText()));
+        assertEquals("第25条", row(list, 24, R.id.live_video_lv_content).getText().toString());
 
-        // a message sent is seen once, under the student's own name
-        ((EditText) live.findViewById(R.id.live_chat_input)).setText("大家好");
+        // two faces picked and text typed go out as one message, the faces as images, seen once, under the student's own name
+        EditText input = (EditText) live.findViewById(R.id.live_chat_input);
+        input.setText("谢谢老师");
+        live.findViewById(R.id.live_chat_face).performClick();
+        GridView faces = (GridView) live.findViewById(R.id.live_chat_faces);
+        assertEquals(View.VISIBLE, faces.getVisibility());
+        assertEquals(8, faces.getAdapter().getCount());
+        assertNotNull(((ImageView) faces.getAdapter().getView(0, null, faces).findViewById(R.id.facegrid_item_iv)).getDrawable());
+        faces.performItemClick(null, 0, 0);
+        faces.performItemClick(null, 2, 2);
+        assertEquals("谢谢老师[微笑][鼓掌]", input.getText().toString());
         live.findViewById(R.id.live_chat_send).performClick();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.backend.table("chats").size() == 2;
+                return server.backend.table("chats").size() == 26;
             }
         });
+        // what another client of the room fetches
+        assertEquals("谢谢老师<img src=\"http://www.courseapp.example/emotions/01.gif\"><img src=\"http://www.courseapp.example/emotions/03.gif\">",
+                new Gson().fromJson(serverGet("/chatroom?roomid=301&since=25"), ChatBean.class).getContent());
         nextPoll();
-        waitForRows(list, 2);
-        assertEquals("小明 :", row(list, 1, R.id.live_video_lv_name).getText().toString());
-        assertEquals("大家好", row(list, 1, R.id.live_video_lv_content).getText().toString());
+        waitForRows(list, 26);
+        assertEquals("小明 :", row(list, 25, R.id.live_video_lv_name).getText().toString());
+        assertEquals(2, images(row(list, 25, R.id.live_video_lv_content).getText()));
 
         // a gift from the goods, paid from the balance, is shown with its picture and played
         live.findViewById(R.id.live_chat_gift).performClick();
@@ -92,8 +120,8 @@ public class ChatFragmentTest extends AppTestBase {
         waitForToast("购买成功!");
         assertEquals("99", server.backend.user("13900000000").get("money"));
         nextPoll();
-        waitForRows(list, 3);
-        assertTrue(hasImage(row(list, 2, R.id.live_video_lv_content).getText()));
+        waitForRows(list, 27);
+        assertEquals(1, images(row(list, 26, R.id.live_video_lv_content).getText()));
         final GifImageView giftView = (GifImageView) live.findViewById(R.id.live_chat_gift_view);
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -105,7 +133,7 @@ public class ChatFragmentTest extends AppTestBase {
         // nothing is fetched twice
         nextPoll();
         settle(300);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(27, list.getAdapter().getCount());
     }
 
     @Test
