@@ -126,7 +126,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 			stepTwoSelected = true;
 			showFragment(idFragment);
 			break;
-		case 2131427871: // ApplyInfoFragment 的返回
+		case R.id.apply_info_back:
 			applyData.setInputPassInfo(false);
 			stepThreeSelected = false;
 			setTranslucentStatus();
