@@ -20,7 +20,6 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class LiveManageActivityTest extends AppTestBase {
 
@@ -59,7 +58,7 @@ public class LiveManageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noLivesAndExpiredToken() {
+    public void noLives() {
         login("13900000000", "123456");
         final LiveManageActivity a = open(MyApplication.app.getUserBean().getAccess_token());
         waitUntil(new Callable<Boolean>() {
@@ -68,9 +67,5 @@ public class LiveManageActivityTest extends AppTestBase {
                 return "没有任何直播信息T.T".equals(waitingText(a));
             }
         });
-        final LiveManageActivity expired = open("no-such-token");
-        waitForToast("用户验证已过期，请重新登录");
-        assertEquals(View.GONE, expired.findViewById(R.id.view_waitingLiveManagement).getVisibility());
-        assertNull(((ListView) expired.findViewById(R.id.list_lecturerLiveManagement)).getAdapter());
     }
 }

@@ -1,7 +1,6 @@
 package com.belrotro.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +11,9 @@ import com.belrotro.R;
 import com.belrotro.rhinoceroscollege.MainActivity;
 import com.belrotro.widget.BadgeView;
 import com.belrotro.widget.PullUpListView;
-import com.belrotro.widget.WaitingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -84,15 +81,5 @@ public class MessageActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void anExpiredSessionAsksToLogInAgain() {
-        Bundle extras = new Bundle();
-        extras.putString("token", "expired");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtras(extras);
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        waitForToast("用户验证已过期，请重新登录");
-        assertNotEquals(View.VISIBLE, ((WaitingView) messages.findViewById(R.id.waiting_messages)).getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import static com.belrotro.activity.WalletActivityTest.rows;
-import static com.belrotro.activity.WalletActivityTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 
 public class MyBillActivityTest extends AppTestBase {

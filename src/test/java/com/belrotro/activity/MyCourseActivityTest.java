@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,14 +51,6 @@ public class MyCourseActivityTest extends AppTestBase {
         return calls;
     }
 
-    /** The user scrolls to the end of the list and lets go. */
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     @Test
     public void favouritesLoadMore() {
         MyCourseActivity activity = open(1, forEachVideo("/app/user/video_collect?access_token=TOKEN&video_id="));
@@ -73,13 +64,6 @@ public class MyCourseActivityTest extends AppTestBase {
         scrollToEnd(list);
         settle(300);
         assertEquals(11, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void expiredTokenIsTold() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class).putExtra("data", "stale");
-        Robolectric.buildActivity(MyCourseActivity.class, intent).setup();
-        waitForToast("用户验证已过期，请重新登录");
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.belrotro.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
@@ -19,12 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyTeachActivityTest extends AppTestBase {
 
@@ -44,9 +40,7 @@ public class MyTeachActivityTest extends AppTestBase {
 
     /** Scrolls to the last row and stops there, as a user does to load more. */
     private void loadMore(final PullUpListView list, int countAfter) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(list);
         assertTrue(list.isLoading());
         waitForLoadedRows(list, countAfter);
     }

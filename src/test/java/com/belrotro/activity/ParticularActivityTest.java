@@ -1,9 +1,7 @@
 package com.belrotro.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -102,9 +99,7 @@ public class ParticularActivityTest extends AppTestBase {
         assertEquals("10", reply.get("c_id"));
 
         // load more: page 2 is "2", no more comments
-        comments.setSelection(comments.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        comments.onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(comments);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

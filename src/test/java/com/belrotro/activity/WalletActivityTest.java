@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
@@ -62,15 +61,6 @@ public class WalletActivityTest extends AppTestBase {
 
     static int rows(PullUpListView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    /** Scrolls to the last row and stops there, as a user's fling ends. */
-    static void scrollToEnd(PullUpListView list) {
-        list.setSelection(list.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Scrolls to the end and waits for the next page. */

@@ -3,7 +3,6 @@ package com.belrotro.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -65,13 +63,6 @@ public class CharacterFragmentTest extends AppTestBase {
         throw new AssertionError("no row for post " + postId);
     }
 
-    /** The user scrolls to the last row and lets go. */
-    private void scrollToEnd() {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private Map<String, Object> post(String id) {
         for (Map<String, Object> p : server.backend.table("posts")) {
             if (id.equals(p.get("id"))) {
@@ -96,7 +87,7 @@ public class CharacterFragmentTest extends AppTestBase {
         assertEquals("note10", text(row(rows.getData().get(0).getId()), R.id.char_item_content));
 
         // scrolling to the end loads page 2: the seeded posts, one with two pictures
-        scrollToEnd();
+        scrollToEnd(list);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -107,7 +98,7 @@ public class CharacterFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, pictures.findViewById(R.id.char_item_grid).getVisibility());
         assertEquals(2, ((GridView) pictures.findViewById(R.id.char_item_grid)).getAdapter().getCount());
         // page 3 is "2", no more data: the loading row goes away
-        scrollToEnd();
+        scrollToEnd(list);
         assertTrue(list.isLoadingMore());
         waitUntil(new Callable<Boolean>() {
             @Override
