@@ -206,12 +206,12 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Waits until the list's adapter has n rows. */
+    /** Waits until the list's adapter has n rows, the loading row at the end of a list that loads more not counted. */
     protected void waitForRows(final ListView list, final int n) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n;
+                return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == n;
             }
         });
     }

@@ -76,12 +76,13 @@ public class LiveActivityTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return live.findViewById(R.id.payPanel).getVisibility() == View.VISIBLE && "收费".equals(text(live, R.id.hintText));
+                // the room's count comes by a request of its own, after the live's info
+                return live.findViewById(R.id.payPanel).getVisibility() == View.VISIBLE && "收费".equals(text(live, R.id.hintText))
+                        && "1".equals(text(live, R.id.roomCountText));
             }
         });
         assertEquals("Android直播答疑", text(live, R.id.title));
         assertEquals("正在直播：Android直播答疑", text(live, R.id.statusText));
-        assertEquals("1", text(live, R.id.roomCountText));
 
         // locked: subscribe to the lecturer from the balance, as the pay screen returns
         userClickAndIdle(live.findViewById(R.id.canPlay));
