@@ -46,6 +46,7 @@ public class Server {
     public final int port;
     final File dir;
     private final ServerSocket listener;
+    private final Thread accept;
     /** The client connections being served, closed by stop() as a server going down closes them. */
     private final Set<Socket> connections = Collections.synchronizedSet(new HashSet<Socket>());
     private final SSLContext tls;
@@ -70,7 +71,7 @@ public class Server {
         }
         listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         this.port = listener.getLocalPort();
-        Thread accept = new Thread("server-accept") {
+        accept = new Thread("server-accept") {
             @Override
             public void run() {
                 acceptLoop();
@@ -117,7 +118,10 @@ public class Server {
         clearProperties();
         try {
             listener.close();
-        } catch (IOException e) {
+            // the port refuses only once the thread blocked in accept has left it, and a connection it
+            // accepted meanwhile is among those closed below
+            accept.join();
+        } catch (IOException | InterruptedException e) {
             // already closed
         }
         synchronized (connections) {
