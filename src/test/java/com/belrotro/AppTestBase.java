@@ -16,7 +16,6 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-
 import com.belrotro.activity.LoginActivity;
 import com.belrotro.activity.PayLiveActivity;
 import com.belrotro.application.MyApplication;
