@@ -205,12 +205,17 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Waits until the list's adapter has n rows, the loading row at the end of a list that loads more not counted. */
+    /** The rows the list shows, the loading row at the end of a list that loads more not counted; -1 before it has any. */
+    protected static int rowCount(ListView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** Waits until the list shows n rows (see rowCount). */
     protected void waitForRows(final ListView list, final int n) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == n;
+                return rowCount(list) == n;
             }
         });
     }

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
-import static com.belrotro.activity.WalletActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
 public class MyBillActivityTest extends AppTestBase {
@@ -32,16 +31,11 @@ public class MyBillActivityTest extends AppTestBase {
     }
 
     /** Opens the bill as the lecturer center does, and waits for n rows. */
-    private MyBillActivity openBill(final int n) {
+    private MyBillActivity openBill(int n) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillActivity.class);
         intent.putExtra("token", MyApplication.app.getUserBean().getAccess_token());
-        final MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class, intent).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list(bill)) == n;
-            }
-        });
+        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class, intent).setup().get();
+        waitForRows(list(bill), n);
         return bill;
     }
 
@@ -77,7 +71,7 @@ public class MyBillActivityTest extends AppTestBase {
         assertEquals("购买《Android界面布局》 - 小明", text(list(bill), 1, R.id.tv_income_item_title));
 
         bill.findViewById(R.id.income_pay_book).performClick();
-        assertEquals(1, rows(list(bill)));
+        assertEquals(1, rowCount(list(bill)));
         assertEquals("50", text(list(bill), 0, R.id.tv_income_item_money));
         assertEquals("提现到招商银行(尾号2222)", text(list(bill), 0, R.id.tv_income_item_title));
         assertEquals("审核中", text(list(bill), 0, R.id.tv_item_course_status2));
@@ -90,15 +84,15 @@ public class MyBillActivityTest extends AppTestBase {
         login("13800000001", "123456");
         MyBillActivity bill = openBill(10);
         bill.findViewById(R.id.income_pay_book).performClick();
-        assertEquals(0, rows(list(bill)));
+        assertEquals(0, rowCount(list(bill)));
         bill.findViewById(R.id.income_tab_book).performClick();
-        assertEquals(10, rows(list(bill)));
+        assertEquals(10, rowCount(list(bill)));
 
         scrollToEnd(list(bill));
         waitForEndOfLoading(list(bill));
-        assertEquals(12, rows(list(bill)));
+        assertEquals(12, rowCount(list(bill)));
         scrollToEnd(list(bill)); // "2": no more
         waitForEndOfLoading(list(bill));
-        assertEquals(12, rows(list(bill)));
+        assertEquals(12, rowCount(list(bill)));
     }
 }

@@ -59,10 +59,6 @@ public class WalletActivityTest extends AppTestBase {
         return f == null || f.getView() == null ? null : (PullUpListView) f.getView().findViewById(id);
     }
 
-    static int rows(PullUpListView list) {
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
     /** Scrolls to the end and waits for the next page. */
     void loadMore(final PullUpListView list) {
         scrollToEnd(list);
@@ -78,7 +74,7 @@ public class WalletActivityTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(list(fragment(activity, type), id)) == n;
+                return rowCount(list(fragment(activity, type), id)) == n;
             }
         });
     }
@@ -98,7 +94,7 @@ public class WalletActivityTest extends AppTestBase {
         assertEquals("x12", text(all, 1, R.id.wallet_item_money));
 
         PullUpListView recharges = list(fragment(wallet, WalletListFragment.class), R.id.wallet_list);
-        assertEquals(1, rows(recharges));
+        assertEquals(1, rowCount(recharges));
         assertEquals("20", text(recharges, 0, R.id.wallet_item_money));
         wallet.findViewById(R.id.wallet_tab_cash).performClick();
         waitForRows(wallet, ConsumeRecordFragment.class, R.id.wallet_record_list, 1);
@@ -120,15 +116,15 @@ public class WalletActivityTest extends AppTestBase {
         waitForRows(wallet, WalletRecordFragment.class, R.id.wallet_record_list, 10);
         PullUpListView all = list(fragment(wallet, WalletRecordFragment.class), R.id.wallet_record_list);
         loadMore(all);
-        assertEquals(11, rows(all));
+        assertEquals(11, rowCount(all));
         assertEquals("1", text(all, 10, R.id.wallet_item_money));
 
         PullUpListView recharges = list(fragment(wallet, WalletListFragment.class), R.id.wallet_list);
-        assertEquals(10, rows(recharges));
+        assertEquals(10, rowCount(recharges));
         loadMore(recharges);
-        assertEquals(11, rows(recharges));
+        assertEquals(11, rowCount(recharges));
         loadMore(recharges); // "2": no more
-        assertEquals(11, rows(recharges));
+        assertEquals(11, rowCount(recharges));
 
         wallet.findViewById(R.id.wallet_tab_cash).performClick();
         waitUntil(new Callable<Boolean>() {
