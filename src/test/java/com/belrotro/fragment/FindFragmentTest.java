@@ -72,6 +72,8 @@ public class FindFragmentTest extends AppTestBase {
         ViewPager pager = (ViewPager) banner.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, banner.getRadioGroup().getChildCount());
+        // auto play may have moved on while the feed loaded (each frame moves Robolectric's clock): the first ad
+        pager.setCurrentItem(1, false);
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
