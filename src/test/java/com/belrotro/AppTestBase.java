@@ -274,6 +274,11 @@ public abstract class AppTestBase {
         return text(list.getAdapter().getView(row, null, list), id);
     }
 
+    /** A tap on a row of the list, bound as the list binds it. */
+    protected static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
     /** Types into the EditText with this id. */
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

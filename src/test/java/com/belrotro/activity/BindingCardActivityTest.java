@@ -73,17 +73,17 @@ public class BindingCardActivityTest extends AppTestBase {
         ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(2);
         ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
         picker.findViewById(R.id.id_confirm).performClick();
-        assertEquals("广东省  深圳市", ((TextView) binding.findViewById(R.id.bank_city_text)).getText().toString());
+        assertEquals("广东省  深圳市", text(binding, R.id.bank_city_text));
         click(binding, R.id.bind_info_next);
 
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "成功添加以下银行卡".equals(((TextView) binding.findViewById(R.id.bind_bank_status)).getText().toString());
+                return "成功添加以下银行卡".equals(text(binding, R.id.bind_bank_status));
             }
         });
-        assertEquals("招商银行", ((TextView) binding.findViewById(R.id.bank_info_name)).getText().toString());
-        assertEquals("尾号2222", ((TextView) binding.findViewById(R.id.bank_card_number)).getText().toString());
+        assertEquals("招商银行", text(binding, R.id.bank_info_name));
+        assertEquals("尾号2222", text(binding, R.id.bank_card_number));
         List<Map<String, Object>> cards = server.backend.table("cards");
         assertEquals(1, cards.size());
         assertEquals("6222000011112222", cards.get(0).get("bankid"));

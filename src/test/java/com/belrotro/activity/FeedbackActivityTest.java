@@ -1,6 +1,5 @@
 package com.belrotro.activity;
 
-import android.widget.EditText;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -21,9 +20,9 @@ public class FeedbackActivityTest extends AppTestBase {
     public void feedbackSentWithTypesTextAndContact() {
         // MeFragment's 意见反馈 (ProfilePresenter.openFeedback) starts it with no extras
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.feedback_content)).setText("播放时偶尔卡顿");
-        ((EditText) activity.findViewById(R.id.feedback_tel)).setText("13900000000");
-        ((EditText) activity.findViewById(R.id.feedback_qq)).setText("12345");
+        type(activity, R.id.feedback_content, "播放时偶尔卡顿");
+        type(activity, R.id.feedback_tel, "13900000000");
+        type(activity, R.id.feedback_qq, "12345");
         // no type ticked: refused on the phone, nothing sent
         activity.findViewById(R.id.feedback_commit).performClick();
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());

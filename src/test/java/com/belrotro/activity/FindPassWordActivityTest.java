@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -30,12 +29,12 @@ public class FindPassWordActivityTest extends AppTestBase {
         FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertTrue(find.findViewById(R.id.step1_tab).isSelected());
         String code = requestCode(find, "13900000000");
-        ((EditText) find.findViewById(R.id.find_password_code)).setText(code);
+        type(find, R.id.find_password_code, code);
         userClick(find.findViewById(R.id.get_verify_code_btn)); // 下一步
         assertTrue(step(find) instanceof SetPasswordFragment);
         assertTrue(find.findViewById(R.id.step2_tab).isSelected());
-        ((EditText) find.findViewById(R.id.find_password_input)).setText("654321");
-        ((EditText) find.findViewById(R.id.confirm_password_input)).setText("654321");
+        type(find, R.id.find_password_input, "654321");
+        type(find, R.id.confirm_password_input, "654321");
         userClick(find.findViewById(R.id.password_submit_btn));
         assertTrue(step(find) instanceof ResetPasswordResultFragment);
         assertTrue(find.findViewById(R.id.step3_tab).isSelected());
@@ -55,7 +54,7 @@ public class FindPassWordActivityTest extends AppTestBase {
         requestCode(find, "13900000000");
         userClick(find.findViewById(R.id.get_verify_code_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        ((EditText) find.findViewById(R.id.find_password_code)).setText("wrong");
+        type(find, R.id.find_password_code, "wrong");
         userClick(find.findViewById(R.id.get_verify_code_btn));
         assertTrue(step(find) instanceof SetPasswordFragment);
         EditText password = (EditText) find.findViewById(R.id.find_password_input);
@@ -77,7 +76,7 @@ public class FindPassWordActivityTest extends AppTestBase {
 
     /** Step 1: the phone number, "get code"; the code the server sent by SMS. */
     private String requestCode(FindPassWordActivity find, final String phone) {
-        ((EditText) find.findViewById(R.id.find_password_phone)).setText(phone);
+        type(find, R.id.find_password_phone, phone);
         userClick(find.findViewById(R.id.get_code_button));
         waitForToast("验证码已经发送");
         return server.backend.smsCode(phone);
@@ -92,7 +91,7 @@ public class FindPassWordActivityTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(((TextView) find.findViewById(R.id.reset_pass_result_text)).getText().toString());
+                return text.equals(text(find, R.id.reset_pass_result_text));
             }
         });
     }

@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -41,11 +40,11 @@ public class InviteActivityTest extends AppTestBase {
                 .putExtra("token", token).putExtra("name", info.getNickname()).putExtra("id", info.getId());
         final InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
         assertEquals("累计收益(元)：" + server.backend.user("13800000001").get("all_income"),
-                ((TextView) activity.findViewById(R.id.total_rebate)).getText().toString());
+                text(activity, R.id.total_rebate));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "1.2".equals(((TextView) activity.findViewById(R.id.today_rebate)).getText().toString());
+                return "1.2".equals(text(activity, R.id.today_rebate));
             }
         });
 
@@ -67,7 +66,6 @@ public class InviteActivityTest extends AppTestBase {
             }
         });
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("13900000000", ((TextView) rows.getAdapter().getView(0, null, rows)
-                .findViewById(R.id.invite_account_view)).getText().toString());
+        assertEquals("13900000000", text(rows, 0, R.id.invite_account_view));
     }
 }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belrotro.AppTestBase;
@@ -34,10 +33,6 @@ public class LiveApplyActivityTest extends AppTestBase {
     private static View popupView(int id) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         return windows.get(windows.size() - 1).findViewById(id);
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Taps the category field and picks parent and child in the filter popup. */
@@ -97,8 +92,8 @@ public class LiveApplyActivityTest extends AppTestBase {
         assertEquals(LiveApplyActivity.class.getName(), next.intent.getComponent().getClassName());
 
         final LiveApplyActivity a = Robolectric.buildActivity(LiveApplyActivity.class, next.intent).setup().get();
-        ((EditText) a.findViewById(R.id.inputTitle)).setText("Android 进阶答疑");
-        ((EditText) a.findViewById(R.id.inputIntro)).setText("答疑 & 讨论");
+        type(a, R.id.inputTitle, "Android 进阶答疑");
+        type(a, R.id.inputIntro, "答疑 & 讨论");
         pickCategory(a, 1, 2);
         assertEquals("Android", text(a, R.id.category));
         String date = pickStart(a, 9, 5);
@@ -137,8 +132,8 @@ public class LiveApplyActivityTest extends AppTestBase {
     public void wrongInputRefused() {
         LiveApplyActivity a = Robolectric.buildActivity(LiveApplyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveApplyActivity.class).putExtra("token", "t")).setup().get();
-        ((EditText) a.findViewById(R.id.inputTitle)).setText("Android 进阶答疑");
-        ((EditText) a.findViewById(R.id.inputIntro)).setText("答疑");
+        type(a, R.id.inputTitle, "Android 进阶答疑");
+        type(a, R.id.inputIntro, "答疑");
         submit(a);
         assertEquals("请选择视频分类", ShadowToast.getTextOfLatestToast());
         pickCategory(a, 0, 0);

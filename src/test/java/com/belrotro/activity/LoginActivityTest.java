@@ -39,8 +39,8 @@ public class LoginActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, opened.requestCode);
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened.intent).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        type(login, R.id.edit_phone, "13900000000");
+        type(login, R.id.edit_password, "123456");
         userClick(login.findViewById(R.id.btn_login)); // "remember phone" and "auto login" are ticked
         waitForFinish(login);
         assertEquals(1, shadowOf(login).getResultCode());

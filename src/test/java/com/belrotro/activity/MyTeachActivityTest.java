@@ -71,7 +71,7 @@ public class MyTeachActivityTest extends AppTestBase {
 
         PullUpListView students = (PullUpListView) a.findViewById(R.id.student_list);
         waitForLoadedRows(students, 1);
-        assertEquals("小明", text(students.getAdapter().getView(0, null, students), R.id.student_item_name));
+        assertEquals("小明", text(students, 0, R.id.student_item_name));
         loadMore(students, 1);
 
         tab(a, R.id.tab_three, "教学视频");
@@ -79,7 +79,7 @@ public class MyTeachActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tab1).getVisibility());
         PullUpListView videos = (PullUpListView) a.findViewById(R.id.teach_video_list);
         waitForLoadedRows(videos, 3);
-        assertEquals("Android实战全集", text(videos.getAdapter().getView(0, null, videos), R.id.demvideo_item_title));
+        assertEquals("Android实战全集", text(videos, 0, R.id.demvideo_item_title));
         loadMore(videos, 3);
 
         tab(a, R.id.tab_two, "图文");
@@ -87,9 +87,9 @@ public class MyTeachActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tab1).getVisibility());
         PullUpListView posts = (PullUpListView) a.findViewById(R.id.lecture_topic_list);
         waitForLoadedRows(posts, 10);
-        assertEquals("第10篇", text(posts.getAdapter().getView(0, null, posts), R.id.char_content_view));
+        assertEquals("第10篇", text(posts, 0, R.id.char_content_view));
         loadMore(posts, 11);
-        assertEquals("今晚的直播答疑欢迎大家来提问！", text(posts.getAdapter().getView(10, null, posts), R.id.char_content_view));
+        assertEquals("今晚的直播答疑欢迎大家来提问！", text(posts, 10, R.id.char_content_view));
 
         tab(a, R.id.tab_one, "我的学员");
         assertEquals(0, pager.getCurrentItem());

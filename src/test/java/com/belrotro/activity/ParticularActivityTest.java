@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -63,7 +62,7 @@ public class ParticularActivityTest extends AppTestBase {
     /** The text of a comment row as the list shows it. */
     private String comment(int index) {
         View row = unwrap(comments.getAdapter()).getView(index, null, comments);
-        return ((TextView) row.findViewById(R.id.tv_bills_specific_comment)).getText().toString();
+        return text(row, R.id.tv_bills_specific_comment);
     }
 
     private static void send(ParticularActivity post, String text) {

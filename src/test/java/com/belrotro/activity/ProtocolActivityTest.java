@@ -3,7 +3,6 @@ package com.belrotro.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -25,7 +24,7 @@ public class ProtocolActivityTest extends AppTestBase {
     }
 
     static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.main_text_title)).getText().toString();
+        return text(activity, R.id.main_text_title);
     }
 
     @Test
@@ -34,7 +33,7 @@ public class ProtocolActivityTest extends AppTestBase {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ProtocolActivity agreement = follow(register, R.id.register_protocol_link);
         assertEquals("注册协议", title(agreement));
-        assertTrue(((TextView) agreement.findViewById(R.id.tv_protocol)).getText().toString().startsWith("用户注册协议"));
+        assertTrue(text(agreement, R.id.tv_protocol).startsWith("用户注册协议"));
 
         // settings' 关于: the about image, a tap closes it
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

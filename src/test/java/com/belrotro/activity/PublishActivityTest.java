@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -71,7 +69,7 @@ public class PublishActivityTest extends AppTestBase {
         myTeach.findViewById(R.id.fr_public).performClick();
         ShadowActivity.IntentForResult started = shadowOf(myTeach).getNextStartedActivityForResult();
         final PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, started.intent).setup().get();
-        ((EditText) publish.findViewById(R.id.et_content)).setText("明日开盘策略");
+        type(publish, R.id.et_content, "明日开盘策略");
         publish.findViewById(R.id.charge).performClick();
 
         // 添加图片 -> 拍照: the camera writes the picture where it is asked to
@@ -87,7 +85,7 @@ public class PublishActivityTest extends AppTestBase {
         out.write(bytes);
         out.close();
         shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals("已选1张照片", ((TextView) publish.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("已选1张照片", text(publish, R.id.tv_count));
 
         save(publish);
         waitForFinish(publish);
@@ -124,7 +122,7 @@ public class PublishActivityTest extends AppTestBase {
         // an expired token: the server answers status "0"
         publish = Robolectric.buildActivity(PublishActivity.class,
                 new Intent(MyApplication.app, PublishActivity.class).putExtra("token", "expired")).setup().get();
-        ((EditText) publish.findViewById(R.id.et_content)).setText("hello");
+        type(publish, R.id.et_content, "hello");
         save(publish);
         waitForToast("发表图文失败");
         assertTrue(!publish.isFinishing());

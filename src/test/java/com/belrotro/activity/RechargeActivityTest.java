@@ -1,8 +1,6 @@
 package com.belrotro.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -42,10 +40,10 @@ public class RechargeActivityTest extends AppTestBase {
     @Test
     public void weChatOrderIsCreatedButNotPaid() {
         RechargeActivity recharge = openRecharge();
-        assertEquals("充值账号: 13900000000", ((TextView) recharge.findViewById(R.id.pay_id)).getText().toString());
-        assertEquals("100", ((TextView) recharge.findViewById(R.id.pay_money)).getText().toString());
+        assertEquals("充值账号: 13900000000", text(recharge, R.id.pay_id));
+        assertEquals("100", text(recharge, R.id.pay_money));
         recharge.findViewById(R.id.amount_50).performClick();
-        assertEquals("50元", ((TextView) recharge.findViewById(R.id.amount_price)).getText().toString());
+        assertEquals("50元", text(recharge, R.id.amount_price));
         submit(recharge);
         waitForToast("请先安装微信");
 
@@ -65,7 +63,7 @@ public class RechargeActivityTest extends AppTestBase {
         submit(recharge);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) recharge.findViewById(R.id.edit_other)).setText("abc");
+        type(recharge, R.id.edit_other, "abc");
         assertEquals("请输入正确数字", ShadowToast.getTextOfLatestToast());
         submit(recharge);
         waitForToast("充值金额不正确");

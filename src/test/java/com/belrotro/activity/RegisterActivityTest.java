@@ -37,7 +37,7 @@ public class RegisterActivityTest extends AppTestBase {
         Intent opened = shadowOf(login).getNextStartedActivity();
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
         final String phone = "13700000000";
-        ((EditText) register.findViewById(R.id.set_register_phone)).setText(phone);
+        type(register, R.id.set_register_phone, phone);
         userClick(register.findViewById(R.id.get_code));
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -81,14 +81,14 @@ public class RegisterActivityTest extends AppTestBase {
         confirm.setText("abc124");
         assertEquals("两次密码不一致", label(register, R.id.register_password_layout));
         confirm.setText("abc123");
-        ((EditText) register.findViewById(R.id.set_register_phone)).setText("13700000001");
+        type(register, R.id.set_register_phone, "13700000001");
         userClick(register.findViewById(R.id.submit_protocol));
         userClick(register.findViewById(R.id.register_submit));
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
 
         receiveSms("10086", "您的验证码:9999");
         assertEquals("", text(register, R.id.set_register_confirm)); // not from the app's SMS sender
-        ((EditText) register.findViewById(R.id.set_register_confirm)).setText("0000");
+        type(register, R.id.set_register_confirm, "0000");
         userClick(register.findViewById(R.id.register_submit));
         waitForToast("验证码错误");
         assertNull(server.backend.user("13700000001"));

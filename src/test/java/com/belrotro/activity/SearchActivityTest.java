@@ -103,7 +103,7 @@ public class SearchActivityTest extends AppTestBase {
         waitUntil(() -> texts(posts).contains("没有找到更多图文...orz"));
 
         // another word on the results screen: new pages, and the search screen keeps the word
-        ((EditText) results.findViewById(R.id.sub_search_input)).setText("直播");
+        type(results, R.id.sub_search_input, "直播");
         results.findViewById(R.id.sub_search_button).performClick();
         final View noVideos = page(results, DemandListFragment.class);
         waitUntil(() -> texts(noVideos).contains("没有找到相关视频...orz"));

@@ -2,7 +2,6 @@ package com.belrotro.activity;
 
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -37,7 +36,7 @@ public class SettingActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(3, opened.requestCode);
         final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened.intent).setup().get();
-        assertEquals("v1.0", ((TextView) settings.findViewById(R.id.version_content)).getText().toString());
+        assertEquals("v1.0", text(settings, R.id.version_content));
 
         final SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         CheckBox wifiOnly = (CheckBox) settings.findViewById(R.id.auto_play_select);

@@ -59,7 +59,7 @@ public class TakeMoneyActivityTest extends AppTestBase {
 
         TakeMoneyActivity take = Robolectric.buildActivity(TakeMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitForText((TextView) take.findViewById(R.id.bank_number), "尾号2222");
-        assertEquals("招商银行", ((TextView) take.findViewById(R.id.bank_title)).getText().toString());
+        assertEquals("招商银行", text(take, R.id.bank_title));
         userClickAndIdle(take.findViewById(R.id.prompt_send));
         waitForToast("验证码已经发送");
         assertFalse(take.findViewById(R.id.prompt_send).isEnabled());

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -69,7 +68,7 @@ public class UpdataActivityTest extends AppTestBase {
         shadowOf(activity).receiveResult(crop.intent, -1,
                 new Intent().putExtra("data", BitmapFactory.decodeFile(crop.intent.getData().getPath())));
 
-        ((EditText) activity.findViewById(R.id.input_username)).setText("小明同学");
+        type(activity, R.id.input_username, "小明同学");
         // gender: the wheel turned to 女, confirmed
         activity.findViewById(R.id.updata_gender).performClick();
         View genders = popup().getContentView();
@@ -88,9 +87,9 @@ public class UpdataActivityTest extends AppTestBase {
         ((WheelView) city.findViewById(R.id.id_province)).setCurrentItem(2);
         ((WheelView) city.findViewById(R.id.id_city)).setCurrentItem(1);
         city.findViewById(R.id.id_confirm).performClick();
-        assertEquals("女", ((TextView) activity.findViewById(R.id.updata_gender)).getText().toString());
-        assertEquals("1990-03-7", ((TextView) activity.findViewById(R.id.updata_birthday)).getText().toString());
-        assertEquals("广东省  深圳市", ((TextView) activity.findViewById(R.id.updata_city)).getText().toString());
+        assertEquals("女", text(activity, R.id.updata_gender));
+        assertEquals("1990-03-7", text(activity, R.id.updata_birthday));
+        assertEquals("广东省  深圳市", text(activity, R.id.updata_city));
 
         userClick(activity, R.id.main_text_right);
         waitForFinish(activity);
@@ -111,6 +110,6 @@ public class UpdataActivityTest extends AppTestBase {
         // back in the 我 tab: result 7 carries the new nickname
         assertEquals(7, shadowOf(activity).getResultCode());
         shadowOf(main).receiveResult(edit.intent, 7, shadowOf(activity).getResultIntent());
-        assertEquals("小明同学", ((TextView) main.findViewById(R.id.text_me_name)).getText().toString());
+        assertEquals("小明同学", text(main, R.id.text_me_name));
     }
 }

@@ -2,7 +2,6 @@ package com.belrotro.activity;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
@@ -51,8 +50,8 @@ public class UpdataTeacherActivityTest extends AppTestBase {
         shadowOf(activity).receiveResult(pick.intent, 4, shadowOf(addTag).getResultIntent());
         assertEquals(5, tags.getChildCount());
 
-        ((EditText) activity.findViewById(R.id.input_professor_nickname)).setText("王明明");
-        ((EditText) activity.findViewById(R.id.input_introduce)).setText("专注 Android 与 Java 教学。");
+        type(activity, R.id.input_professor_nickname, "王明明");
+        type(activity, R.id.input_introduce, "专注 Android 与 Java 教学。");
         userClick(activity, R.id.main_text_right);
         waitForFinish(activity);
         Map<String, Object> user = server.backend.user("13800000001");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -87,7 +86,7 @@ public class WalletActivityTest extends AppTestBase {
         recharge("20");
         WalletActivity wallet = openWallet();
         waitForRows(wallet, WalletRecordFragment.class, R.id.wallet_record_list, 2);
-        assertEquals("108", ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
+        assertEquals("108", text(wallet, R.id.wallet_balance));
         PullUpListView all = list(fragment(wallet, WalletRecordFragment.class), R.id.wallet_record_list);
         assertEquals("账户充值", text(all, 0, R.id.wallet_item_name));
         assertEquals("购买《Android界面布局》", text(all, 1, R.id.wallet_item_name));
@@ -101,8 +100,8 @@ public class WalletActivityTest extends AppTestBase {
 
         recharges.performItemClick(null, 0, 0);
         DealActivity deal = Robolectric.buildActivity(DealActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        assertEquals("￥20", ((TextView) deal.findViewById(R.id.text_money)).getText().toString());
-        assertEquals("成功", ((TextView) deal.findViewById(R.id.text_status)).getText().toString());
+        assertEquals("￥20", text(deal, R.id.text_money));
+        assertEquals("成功", text(deal, R.id.text_status));
     }
 
     @Test

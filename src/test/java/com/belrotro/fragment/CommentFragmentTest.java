@@ -47,7 +47,7 @@ public class CommentFragmentTest extends DemandTestBase {
         waitForRows(list, 2);
         assertEquals("第一课就很有收获", row(list, 1));
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        clickRow(list, 0);
         assertEquals("回复 小明:", input.getHint().toString());
         input.setText("同感");
         userClickAndIdle(a.findViewById(R.id.comment_submit));

@@ -42,7 +42,7 @@ public class DemandDetailFragmentTest extends DemandTestBase {
         assertEquals("王明", text(a, R.id.text_demand_lecturer));
         ListView episodes = (ListView) a.findViewById(R.id.lv_demand_directory);
         assertEquals(3, episodes.getAdapter().getCount());
-        episodes.performItemClick(episodes.getAdapter().getView(1, null, episodes), 1, 1);
+        clickRow(episodes, 1);
 
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(a.isFinishing());

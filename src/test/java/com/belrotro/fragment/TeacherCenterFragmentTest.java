@@ -39,14 +39,14 @@ public class TeacherCenterFragmentTest extends AppTestBase {
                 return "1".equals(topics.getText().toString());
             }
         });
-        assertEquals("0", ((TextView) main.findViewById(R.id.fansNum)).getText().toString());
-        assertEquals("300", ((TextView) main.findViewById(R.id.totalIncome)).getText().toString());
-        assertEquals("120", ((TextView) main.findViewById(R.id.money)).getText().toString());
+        assertEquals("0", text(main, R.id.fansNum));
+        assertEquals("300", text(main, R.id.totalIncome));
+        assertEquals("120", text(main, R.id.money));
 
         // a withdrawal of 20 done (TakeMoneyActivity broadcasts the amount)
         main.sendBroadcast(new Intent("com.belrotro.broadcast.action_take_money").putExtra("data", 20.0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("100.0", ((TextView) main.findViewById(R.id.money)).getText().toString());
+        assertEquals("100.0", text(main, R.id.money));
 
         userClick(main, R.id.takeMoneyBtn);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -47,7 +46,7 @@ public class VideoListFragment2Test extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         final ListView items = (ListView) popup.getContentView().findViewById(listId);
         waitUntil(() -> items.getAdapter() != null && items.getAdapter().getCount() > position);
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        clickRow(items, position);
         return popup;
     }
 
@@ -72,27 +71,27 @@ public class VideoListFragment2Test extends AppTestBase {
         assertEquals(4, parents.getAdapter().getCount());
         ListView children = (ListView) popup.getContentView().findViewById(R.id.id_child_list);
         assertEquals(3, children.getAdapter().getCount());
-        children.performItemClick(children.getAdapter().getView(2, null, children), 2, 2);
+        clickRow(children, 2);
         assertFalse(popup.isShowing());
-        assertEquals("Android", ((TextView) main.findViewById(R.id.id_type_text)).getText().toString());
+        assertEquals("Android", text(main, R.id.id_type_text));
         waitForList("201 102");
 
         // price, low to high and high to low, within the category
         pick(R.id.id_pay_filter, R.id.id_sort_list, 0);
-        assertEquals("价格最低", ((TextView) main.findViewById(R.id.id_price_text)).getText().toString());
+        assertEquals("价格最低", text(main, R.id.id_price_text));
         waitForList("102 201");
         pick(R.id.id_pay_filter, R.id.id_sort_list, 1);
         waitForList("201 102");
 
         // a category with no video: the list goes and a toast says so
         pick(R.id.id_add_filter, R.id.id_parent_list, 2);
-        children.performItemClick(children.getAdapter().getView(2, null, children), 2, 2);
+        clickRow(children, 2);
         waitUntil(() -> list.getVisibility() == View.INVISIBLE);
         assertEquals("暂时没有此类视频", ShadowToast.getTextOfLatestToast());
 
         // 全部 > 全部 again, newest first
         pick(R.id.id_add_filter, R.id.id_parent_list, 0);
-        children.performItemClick(children.getAdapter().getView(0, null, children), 0, 0);
+        clickRow(children, 0);
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 6);
         pick(R.id.id_teach_filter, R.id.id_sort_list, 0);
         waitForList("202 201 104 102 103 101");
