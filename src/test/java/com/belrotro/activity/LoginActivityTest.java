@@ -90,9 +90,9 @@ public class LoginActivityTest extends AppTestBase {
         int toasts = ShadowToast.shownToastCount();
         userClick(login.findViewById(R.id.btn_login));
         login.findViewById(R.id.btn_login).performClick();
-        settle(1500);
+        waitForToast("手机号或密码错误");
+        settle(500);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(MyApplication.app.getUserBean());
 
         // right password, neither remembered nor kept for the next start

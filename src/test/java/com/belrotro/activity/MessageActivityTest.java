@@ -24,21 +24,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages: the unread count on the tab badge, the list, a message's page. */
 public class MessageActivityTest extends AppTestBase {
 
-    private BadgeView openMain(ActivityController<MainActivity> controller) {
+    private BadgeView openMain(ActivityController<MainActivity> controller, boolean unread) {
         MainActivity main = controller.setup().get();
         final ViewGroup sections = (ViewGroup) main.findViewById(R.id.find_container);
         waitUntil(() -> sections.getChildCount() == 5);
-        // then Discover asks for the messages
-        settle(500);
-        return (BadgeView) main.findViewById(R.id.tv_msg_prompt);
+        // then Discover asks for the messages: wait for the badge, or give the answer time to come
+        final BadgeView badge = (BadgeView) main.findViewById(R.id.tv_msg_prompt);
+        if (unread) {
+            waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        } else {
+            settle(500);
+        }
+        return badge;
     }
 
     @Test
     public void unreadBadgeListAndAMessagesPage() {
         login("13900000000", "123456");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        BadgeView badge = openMain(controller);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        BadgeView badge = openMain(controller, true);
         assertEquals("1", badge.getText().toString());
         MainActivity main = controller.get();
 
@@ -70,15 +74,14 @@ public class MessageActivityTest extends AppTestBase {
 
         // read, and nothing new: no badge at the next start
         controller = Robolectric.buildActivity(MainActivity.class);
-        badge = openMain(controller);
+        badge = openMain(controller, false);
         assertNotEquals(View.VISIBLE, badge.getVisibility());
         controller.pause().stop().destroy();
 
         // one new message: the badge counts only that one
         server.backend.approveLecturer("13900000000");
         controller = Robolectric.buildActivity(MainActivity.class);
-        badge = openMain(controller);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        badge = openMain(controller, true);
         assertEquals("1", badge.getText().toString());
         controller.pause().stop().destroy();
     }
