@@ -117,12 +117,7 @@ public class LiveApplyActivityTest extends AppTestBase {
         assertEquals("10:30", live.get("end_time"));
         // the manage list reloads on result 1 and shows the new live awaiting review
         shadowOf(manage).receiveResult(next.intent, 1, null);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == 2;
-            }
-        });
+        waitForRows(list, 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Android 进阶答疑", text(row, R.id.tv_item_video_title));
         assertEquals("等待审核", text(row, R.id.tv_item_video_status2));
