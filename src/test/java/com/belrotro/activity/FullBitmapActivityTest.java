@@ -23,6 +23,7 @@ import com.belrotro.rhinoceroscollege.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -70,6 +71,7 @@ public class FullBitmapActivityTest extends AppTestBase {
         });
         float fitted = scale(photo);
         tap(photo);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         tap(photo);
         assertEquals(2 * fitted, scale(photo), 0.01f);
         assertFalse(full.isFinishing());
@@ -95,12 +97,16 @@ public class FullBitmapActivityTest extends AppTestBase {
         return values[Matrix.MSCALE_X];
     }
 
+    /**
+     * A finger down and, 50 ms later, up. Only the clock moves in between, not the main looper: each frame
+     * the looper runs moves Robolectric's clock about 16 ms, so an animation under way (a photo's 1 s fade
+     * in, the pager's scroll, the banner behind) could put more than the double-tap timeout between taps.
+     */
     private static void tap(View view) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
