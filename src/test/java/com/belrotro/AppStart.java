@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +51,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // a phone has its external storage mounted; without it FileUtils.getStoragePath() falls back to /system
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         run(2000);
         show("LaunchActivity", launch);

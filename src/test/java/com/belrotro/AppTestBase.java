@@ -2,6 +2,7 @@ package com.belrotro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
@@ -70,6 +72,8 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = Server.start();
         queues.add(MyApplication.getStringQueue());
+        // a phone has its external storage mounted; without it FileUtils.getStoragePath() falls back to /system
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a new process starts without what the app keeps in statics; here they outlive a test, and the
         // fake clock starts again with each test, so ClickThrottle's last click would drop the first clicks
         setStatic(ClickThrottle.class, "lastClickTime", 0L);
