@@ -57,6 +57,20 @@ public class ChatFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /**
+     * Waits for n rows as the polls bring them, the clock going on meanwhile: a poll answered "nothing new"
+     * just before the message was stored asks again 3 s after its answer arrives, whenever that is.
+     */
+    private void waitForPolledRows(final ListView list, final int n) {
+        waitUntil(() -> {
+            if (rowCount(list) == n) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return false;
+        });
+    }
+
     @Test
     public void chatInLiveRoom() {
         // the lecturer greeted the room with an emotion before the student came in
@@ -105,8 +119,7 @@ public class ChatFragmentTest extends AppTestBase {
         // what another client of the room fetches
         assertEquals("谢谢老师<img src=\"http://www.courseapp.example/emotions/01.gif\"><img src=\"http://www.courseapp.example/emotions/03.gif\">",
                 new Gson().fromJson(serverGet("/chatroom?roomid=301&since=25"), ChatBean.class).getContent());
-        nextPoll();
-        waitForRows(list, 26);
+        waitForPolledRows(list, 26);
         assertEquals("小明 :", row(list, 25, R.id.live_video_lv_name).getText().toString());
         assertEquals(2, images(row(list, 25, R.id.live_video_lv_content).getText()));
 
@@ -119,8 +132,7 @@ public class ChatFragmentTest extends AppTestBase {
         goods.performItemClick(null, 0, 0);
         waitForToast("购买成功!");
         assertEquals("99", server.backend.user("13900000000").get("money"));
-        nextPoll();
-        waitForRows(list, 27);
+        waitForPolledRows(list, 27);
         assertEquals(1, images(row(list, 26, R.id.live_video_lv_content).getText()));
         final GifImageView giftView = (GifImageView) live.findViewById(R.id.live_chat_gift_view);
         waitUntil(new Callable<Boolean>() {
