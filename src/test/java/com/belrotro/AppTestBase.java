@@ -199,6 +199,16 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Waits until the TextView shows this text. */
+    protected void waitForText(final TextView view, final String text) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
     /** Waits until the screen finishes. */
     protected void waitForFinish(final Activity activity) {
         waitUntil(new Callable<Boolean>() {

@@ -63,14 +63,8 @@ public class MyBillActivityTest extends AppTestBase {
         serverGet("/app/user/fi2?access_token=" + token + "&bank_id=6222000011112222&captcha_phone=13800000001&captcha_code="
                 + server.backend.smsCode("13800000001") + "&out_money=50");
 
-        final MyBillActivity bill = openBill(2);
-        // the totals come in a reply of their own, beside the lists'
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "313.2".equals(bill.incomeTab.getText().toString());
-            }
-        });
+        MyBillActivity bill = openBill(2);
+        waitForText(bill.incomeTab, "313.2"); // the totals come in a reply of their own, beside the lists'
         assertEquals("50", bill.expenseTab.getText().toString());
         assertEquals("邀请奖励 - 小明", text(list(bill), 0, R.id.tv_income_item_title));
         assertEquals("1.2", text(list(bill), 0, R.id.tv_income_item_money));

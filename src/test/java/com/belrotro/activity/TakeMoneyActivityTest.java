@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,15 +34,6 @@ public class TakeMoneyActivityTest extends AppTestBase {
         serverGet("/app/user/set_bank?access_token=" + token + "&name=" + URLEncoder.encode("王明", "UTF-8")
                 + "&cardid=110101198205010011&bankname=" + URLEncoder.encode("招商银行", "UTF-8") + "&bankid=6222000011112222");
         return token;
-    }
-
-    private void waitForText(final TextView view, final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
     }
 
     @Test
