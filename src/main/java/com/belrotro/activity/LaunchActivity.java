@@ -96,10 +96,20 @@ public class LaunchActivity extends BaseActivity implements PageChangeListener {
 
     int currentPage = 0;
 
+    private Handler splashHandler;
+
     private void showSplash() {
         splashImage.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.post(new LaunchCountdownTask(this, handler));
+        splashHandler = new Handler();
+        splashHandler.post(new LaunchCountdownTask(this, splashHandler));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
