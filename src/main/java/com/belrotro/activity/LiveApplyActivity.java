@@ -97,18 +97,20 @@ TimeChangeListener,FilterSelectListener,ActionBarClickListener{
 
 		} else {
 			
+			 String encodedCategory = category;
+			 String encodedParentType = parentType;
 			 try {
 			        title = URLEncoder.encode(title,"utf-8");
 			        intro = URLEncoder.encode(intro,"utf-8");
-			        category = URLEncoder.encode(category,"utf-8");
-			        parentType = URLEncoder.encode(parentType,"utf-8");
+			        encodedCategory = URLEncoder.encode(category,"utf-8");
+			        encodedParentType = URLEncoder.encode(parentType,"utf-8");
 			    
 			    } catch (UnsupportedEncodingException e) {
 			        e.printStackTrace();
 			    }
 			
 			String url = String.format("http://www.livecourse.example/app/user/lect_apply?access_token=%s&head_title=%s&intro=%s&parent_type=%s&type=%s&live_date=%s&start_time=%s&end_time=%s",
-					accessToken, title, intro,parentType, category, date, startTime,
+					accessToken, title, intro,encodedParentType, encodedCategory, date, startTime,
 					endTime);
 			applyRequester.fetchApplyStatus(url);
 			waitingView.showLoading();
