@@ -50,10 +50,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	public void onRefreshSuccess(List<MessageBean> messageBeens) {
-		if (adapter == null) {
-			waitingView.dismiss();
-			showMessages(messageBeens);
-		}
+		waitingView.dismiss();
+		showMessages(messageBeens);
 	}
 
 	@Override
@@ -123,6 +121,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	public void requestData() {
 		waitingView.showLoading();
+		page = 1;
 		String url = String.format("http://www.courses.example/app/user/msg?access_token=%s&p=%d&size=10", token, 1);
 		presenter.requestMessages(url);
 	}
