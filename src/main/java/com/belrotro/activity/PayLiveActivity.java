@@ -372,6 +372,10 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 
 	@Override
 	public void requestError(String message) {
+		// Without the prices nothing can be paid, so a failed price request leaves a retry view.
+		if (payAmount == null) {
+			waitingView.showError(new PayLiveRetryListener(this));
+		}
 		ToastUtil.show2(this,
 				"糟糕..网络不给力啊");
 	}
