@@ -1,5 +1,6 @@
 package com.belrotro.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -173,9 +174,11 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 		case RESULTCODE_TAKE_PHOTO:
 			// photoCount must not change between captureImage and this call, since both pass it to
 			// the presenter.
-			Uri uri = requestHelper.getTempImageUri(data, photoCount);
-			photoPaths.add(uri.toString());
-			addPhoto();
+			if (resultCode == Activity.RESULT_OK) {
+				Uri uri = requestHelper.getTempImageUri(data, photoCount);
+				photoPaths.add(uri.toString());
+				addPhoto();
+			}
 			break;
 
 		default:
