@@ -253,6 +253,14 @@ public class TakeMoneyActivity extends BaseActivity implements OnClickListener, 
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void refreshBankCards() {
 		Intent intent = new Intent("com.belrotro.broadcast.action_take_money");
 		intent.putExtra("data", amount);
