@@ -129,6 +129,7 @@ public class UpdataActivity extends BaseActivity implements CityPickListener,
 
 	@Override
 	public void commitError(String message) {
+		waitingView.hideLoading();// 停止转圈的动画
 		LogUtils.logInfo("UpdataActivity   commitError:  " + message);
 	}
 
