@@ -158,7 +158,8 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 	 * 修改页面加载原来的资料
 	 */
 	private void setTranslucentStatus() {
-		if (userBean != null || userInfo != null) {
+		updateBean = new UpdataBean();
+		if (userBean != null && userInfo != null) {
 			ImageLoader.getInstance().displayImage(userBean.getIcon(), avatarView, ImageOptions.avatarOptions());
 			// Fields are seeded from the old profile, so domain is resubmitted unchanged unless
 			// the tag screen returns a new one.
@@ -171,7 +172,6 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 			birthday = userInfo.getBirthday();
 			province = userInfo.getProvince();
 			
-			updateBean = new UpdataBean();
 			// The nickname is shown as a hint only, so an untouched field commits "".
 			nicknameInput.setHint(name);
 			if (!TextUtils.isEmpty(gender)) {
@@ -216,9 +216,10 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 		if (event.v.getId() == R.id.main_imgview_back) {
 			finish();
 		} else if (event.v.getId() == R.id.main_text_right) {
-			// Only name, intro and domain are read on commit; gender, birthday and city reach the
+			// Only name, email, intro and domain are read on commit; gender, birthday and city reach the
 			// bean through the picker callbacks.
 			updateBean.setName(nicknameInput.getText().toString());
+			updateBean.setEmail(emailInput.getText().toString());
 			updateBean.setIntro(introInput.getText().toString());
 			updateBean.setDomain(domain);
 			photoHelper.updateProfile(updateBean, accessToken);
