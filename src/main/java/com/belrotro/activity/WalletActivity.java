@@ -55,8 +55,8 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 
 	private List<Fragment> fragments;
 	/**
-	 * This list is created once and shared with every adapter. Loads append to it and never clear
-	 * it, so repeated loads accumulate entries.
+	 * This list is created once and shared with every adapter. Loads append to it, and it is
+	 * cleared each time data is requested.
 	 */
 	private List<WalletBean> walletList;
 	private WalletPresenter presenter;
@@ -230,6 +230,8 @@ public class WalletActivity extends BaseActivity implements OnPageChangeListener
 	@Override
 	public void requestData() {
 		waitingView.showLoading();
+		walletList.clear();
+		loaded = false;
 		// Only page 1 is requested, and onLoadMoreSuccess does nothing.
 		String url = String.format("https://www.school.example/app/user/stu_cz_list?access_token=%s&p=%d", accessToken, 1);
 		presenter.loadWallets(url);
