@@ -102,6 +102,8 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 
 		if (!TextUtils.isEmpty(zanCount)) {
 			zanCountText.setText(zanCount);
+		} else {
+			zanCountText.setText("0");
 		}
 
 		if (!TextUtils.isEmpty(shareCount)) {
@@ -198,7 +200,7 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 
 		List<CharBean> data = getData();
 		for (CharBean b : data) {
-			if (b.getId() == id) {
+			if (TextUtils.equals(b.getId(), id)) {
 				b.setZan(currCount + "");
 			}
 		}
