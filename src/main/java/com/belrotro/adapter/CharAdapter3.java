@@ -37,6 +37,9 @@ public class CharAdapter3 extends BaseListAdapter<CharBean> implements
 	 */
 	private TextView zanView;
 
+	/** The id of the post most recently liked. */
+	private String zanId;
+
 	private String chargeId;
 
 	private OnItemClickListener listener;
@@ -111,6 +114,8 @@ public class CharAdapter3 extends BaseListAdapter<CharBean> implements
 		}
 		if (!TextUtils.isEmpty(zanCount)) {
 			zanCountView.setText(zanCount);
+		} else {
+			zanCountView.setText("0");
 		}
 		if (!TextUtils.isEmpty(comments)) {
 			commentView.setText(comments);
@@ -200,21 +205,23 @@ public class CharAdapter3 extends BaseListAdapter<CharBean> implements
 
 	/**
 	 * Runs after a successful like. It adds 1 to the shown count and writes the total into the
-	 * matching bean so a rebind keeps it. The shown text must parse as an int.
+	 * matching bean so a rebind keeps it. The bean's count must parse as an int when not empty.
 	 */
 	@Override
 	public void onLoadFinish() {
 		// 点赞成功，修改点赞数量的同时，需要把资源中的数据也修改
-		String count = zanView.getText().toString();
-		int zanCount = Integer.valueOf(count) + 1;
-		zanView.setText(zanCount + "");
-
-		String id = (String) zanView.getTag();
 		List<CharBean> data = getData();
 		for (CharBean charBean : data) {
-			// Matches the bean whose id object was stored as the tag.
-			if (charBean.getId() == id) {
+			// Matches the bean whose id was stored when the like was tapped.
+			if (zanId != null && zanId.equals(charBean.getId())) {
+				String count = charBean.getZan();
+				int zanCount = (TextUtils.isEmpty(count) ? 0 : Integer
+						.valueOf(count)) + 1;
 				charBean.setZan(zanCount + "");
+				// The view is updated only while it still shows this post.
+				if (zanView != null && zanId.equals(zanView.getTag())) {
+					zanView.setText(zanCount + "");
+				}
 			}
 		}
 	}
@@ -233,6 +240,7 @@ public class CharAdapter3 extends BaseListAdapter<CharBean> implements
 			// Remembered so onLoadFinish knows which count to increase.
 			zanView = (TextView) v;
 			String id = (String) v.getTag();
+			zanId = id;
 			// The id fills %s, and type is always 1.
 			String zanUrl = String.format(
 					"http://www.school.example/app/app_api/zc?id=%s&type=1",
