@@ -56,6 +56,7 @@ public class ChatAdapter extends BaseListAdapter<ChatBean> {
 				try {
 					setEmotionText(tvContent,content);
 				} catch (Exception e) {
+					tvContent.setText(content);
 				}
 			}else {
 				tvContent.setText(content);
