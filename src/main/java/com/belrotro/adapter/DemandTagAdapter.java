@@ -71,14 +71,16 @@ public class DemandTagAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DemandTagBean.ParentType parentType = types.get(position);
-		// A new view is inflated on every call, so no selected state carries over from
-		// convertView.
-		convertView = LayoutInflater.from(context).inflate(R.layout.tag_item,
-				parent, false);
+		// convertView is reused when given, so its selected state is reset below.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.tag_item,
+					parent, false);
+		}
 		TextView tagView = (TextView) convertView.findViewById(R.id.tag_view);
 		String name = parentType.getName();
 		tagView.setText(name);
 		tagView.setTag(name);
+		tagView.setSelected(false);
 
 		if (selectedPosition != -1) {
 			if (selectedPosition == position) {
@@ -90,7 +92,9 @@ public class DemandTagAdapter extends BaseAdapter {
 			}
 		}
 		// Kept so setSelectedPosition can clear its selected state later.
-		itemViews.add(tagView);
+		if (!itemViews.contains(tagView)) {
+			itemViews.add(tagView);
+		}
 		return convertView;
 	}
 
