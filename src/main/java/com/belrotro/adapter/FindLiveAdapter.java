@@ -62,6 +62,8 @@ public class FindLiveAdapter extends BaseRecyclerAdapter<FindLiveBean> {
 				headTitle = headTitle.substring(0, 10) + "...";
 			}
 			titleView.setText(headTitle);
+		} else {
+			titleView.setText("");
 		}
 		
 		// set the online count
