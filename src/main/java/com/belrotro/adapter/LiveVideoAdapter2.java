@@ -65,6 +65,8 @@ public class LiveVideoAdapter2 extends MultiTypeListAdapter<LiveVideoBean> imple
 				}else {
 					tvTitle.setText(title);
 				}
+			}else {
+				tvTitle.setText("");
 			}
 			String livestate = bean.getStatus();
 			//判断直播状态
