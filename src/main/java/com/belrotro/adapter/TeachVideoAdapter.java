@@ -43,8 +43,13 @@ public class TeachVideoAdapter extends BaseListAdapter<TeachVideoBean> {
 		} else {
 			typeText.setText("");
 		}
-		// Play count must parse as an int, or NumberFormatException is thrown.
-		int count = Integer.parseInt(bean.getPlay_count());
+		// Play count that is missing or not an int is shown as 0.
+		int count = 0;
+		try {
+			count = Integer.parseInt(bean.getPlay_count());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
 		titleText.setText(bean.getHead_title());
 		teacherText.setText(bean.getLecturer());
 		readText.setText(CountFormatter.formatWanCount(count, 10000));
