@@ -28,7 +28,9 @@ public class TextTagAdapter extends BaseListAdapter<String> {
 		// The text is stored as the tag so a click handler can read the value back from the view
 		// alone.
 		tagView.setTag(t);
-		tagViews.add(tagView);
+		if (!tagViews.contains(tagView)) {
+			tagViews.add(tagView);
+		}
 	}
 
 }
