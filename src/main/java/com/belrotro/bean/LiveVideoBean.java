@@ -44,8 +44,16 @@ public class LiveVideoBean {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof LiveVideoBean)) {
+            return false;
+        }
         LiveVideoBean liveVideoBeen = (LiveVideoBean) o;
-        return this.live_date.equals(liveVideoBeen.getLive_date());
+        return this.live_date == null ? liveVideoBeen.getLive_date() == null : this.live_date.equals(liveVideoBeen.getLive_date());
+    }
+
+    @Override
+    public int hashCode() {
+        return live_date == null ? 0 : live_date.hashCode();
     }
 
     public String getEnd_time() {
