@@ -90,6 +90,7 @@ public class UpdateDialog {
         dialog.dismiss();
         //下载完成，安装apk
         apkPath = service.getPath();
+        unbindUpdateService();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
@@ -103,6 +104,14 @@ public class UpdateDialog {
         progressLayout.setVisibility(View.INVISIBLE);
         ToastUtil.show2(context, "下载失败");
         dialog.dismiss();
+        unbindUpdateService();
+    }
+
+    private void unbindUpdateService() {
+        if (connection != null) {
+            context.unbindService(connection);
+            connection = null;
+        }
     }
 
     private DialogInterface.OnKeyListener keyListener = new BackKeyListener(this);
