@@ -87,8 +87,18 @@ public class ApplyIdFragment extends BaseFragment implements ApplyIdCallback{
 	public View initView(LayoutInflater inflater, ViewGroup container) {
 		View v = View.inflate(getActivity(), R.layout.fragment_apply_id, null);
 		ViewUtils.inject(this, v);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return v;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 	
 	@Override
