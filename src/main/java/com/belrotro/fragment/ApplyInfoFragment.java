@@ -1,5 +1,6 @@
 package com.belrotro.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -101,9 +102,11 @@ public class ApplyInfoFragment extends BaseFragment implements ApplyInfoCallback
 			}
 			break;
 		case RESULTCODE_TAKE_PHOTO: // 来自拍照回调
-			Uri imageUri = imageHelper.getPhotoUri(data);
-			imageHelper.cropPhoto(this, imageUri, logoView,
-					RESULTCODE_PHOTO_CUT);
+			if (resultCode == Activity.RESULT_OK) {
+				Uri imageUri = imageHelper.getPhotoUri(data);
+				imageHelper.cropPhoto(this, imageUri, logoView,
+						RESULTCODE_PHOTO_CUT);
+			}
 			break;
 		case RESULTCODE_PHOTO_CUT: // 来自裁剪回调
 			imageHelper.showCroppedPhoto(data, logoView, cropBitmap);
@@ -185,6 +188,7 @@ public class ApplyInfoFragment extends BaseFragment implements ApplyInfoCallback
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		File tempFile = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + File.separator + "temp.jpg");
 		if (tempFile.exists()) {
