@@ -203,7 +203,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 	public void onLoadMore() {
 		String url = String
 				.format("http://www.academy.example/app/app_api/gettopic?access_token=%s&p=%d&size=%d",
-						accessToken, ++page, pageSize);
+						accessToken, page + 1, pageSize);
 		presenter.loadMoreCharacters(url);
 	}
 
@@ -249,6 +249,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 			adapter.setData(lives);
 		}
 		if (needReload) {
+			page = 1;
 			setupAdapter(lives);
 			needReload = false;
 		}
@@ -258,6 +259,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onLoadMoreSuccess(List<CharBean> lives) {
 		if (listView.isLoadingMore()) {
+			page++;
 			if (adapter != null) {
 				adapter.addItems(lives);
 			}
