@@ -129,6 +129,7 @@ public class CommentFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void requestData() {
+        page = 1;
         String setId = this.demand.getSetId();
         String url = String.format("http://www.app-server.example/app/app_api/getvideocomment?id=%s&p=%d&size=10", TextUtils.isEmpty(setId) ? this.demand.getId() : setId, 1);
         presenter.loadDemands(url);
