@@ -206,7 +206,7 @@ public class DemandDetailFragment extends BaseFragment
 				String[] domainArray = demandBean.getDomain().split(",");
 				for (int i = 0; i < domainArray.length; i++) {
 					final int MAX_DOMAINS = 5;
-					if (i <= MAX_DOMAINS) {
+					if (i < MAX_DOMAINS) {
 						domainTagsLayout.addView(initDomainTag(domainArray[i]));
 					}
 				}
