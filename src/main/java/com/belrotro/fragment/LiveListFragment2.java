@@ -131,6 +131,9 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 		}
 		refreshLayout.setRefreshing(false);
 		if (listView.isLoadingMore()) {
+			if (page > 1) {
+				page--;
+			}
 			listView.loadMoreComplete();
 		}
 	}
