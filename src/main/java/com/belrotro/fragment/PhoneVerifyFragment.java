@@ -133,6 +133,17 @@ public class PhoneVerifyFragment extends BaseFragment implements
 		handler = new Handler();
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if (handler != null)
+		{
+			handler.removeCallbacksAndMessages(null);
+		}
+		countdown = 60;
+		super.onDestroyView();
+	}
+
 	@OnClick({ R.id.get_verify_code_btn, R.id.get_code_button })
 	public void onClick(View v)
 	{
