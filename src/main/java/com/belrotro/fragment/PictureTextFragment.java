@@ -102,11 +102,11 @@ public class PictureTextFragment extends LiveBaseFragment implements AdapterView
 
     @Override
     public void refresh() {
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !loading) {
             footerView.setVisibility(View.VISIBLE);
             footerView.setPadding(0, 0, 0, 0);
             loading = true;
-            String url = String.format("http://www.course-site.example/app/app_api/getlecttopic?access_token=%s&id=%s&p=%d&size=%d", accessToken, teacherId, ++page, pageSize);
+            String url = String.format("http://www.course-site.example/app/app_api/getlecttopic?access_token=%s&id=%s&p=%d&size=%d", accessToken, teacherId, page + 1, pageSize);
             presenter.loadCharStatus(url);
         }
     }
@@ -190,6 +190,7 @@ public class PictureTextFragment extends LiveBaseFragment implements AdapterView
         if(adapter != null){
         	adapter.addItems(data);
         }
+        page++;
         loading = false;
         footerView.setVisibility(View.GONE);
         footerView.setPadding(0, -footerView.getHeight(), 0, 0);
@@ -200,8 +201,12 @@ public class PictureTextFragment extends LiveBaseFragment implements AdapterView
         if (adapter == null && data != null) {
             addHeaderView(data);
             setupAdapter(data);
+        } else if (data != null) {
+            page = 1;
+            setupAdapter(data);
         }
         if (loading) {
+            loading = false;
             footerView.setVisibility(View.GONE);
             footerView.setPadding(0, -footerView.getHeight(), 0, 0);
         }
@@ -213,6 +218,7 @@ public class PictureTextFragment extends LiveBaseFragment implements AdapterView
             waitingView.showEmpty("没有图文咯T.T");
         }
         if (loading) {
+            loading = false;
             footerView.setVisibility(View.GONE);
             footerView.setPadding(0, -footerView.getHeight(), 0, 0);
         }
@@ -220,6 +226,7 @@ public class PictureTextFragment extends LiveBaseFragment implements AdapterView
 
     @Override
     public void onError2(String msg) {
+        loading = false;
         waitingView.showError(new PictureTextRetryListener(this));
     }
 
