@@ -193,6 +193,7 @@ public class PlayHistoryFragment extends BaseFragment implements AdapterView.OnI
     public void onError2(String message) {
         waitingView.showError(new PlayHistoryRetry(this));
         if (!loaded) {
+            ++loadCount;
             loaded = true;
             url = String.format("http://www.app-server.example/app/user/play_history?access_token=%s&p=%d&size=10&vtype=", accessToken, 1);
             requestData();
