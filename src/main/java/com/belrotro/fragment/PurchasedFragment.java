@@ -52,7 +52,7 @@ public class PurchasedFragment extends BaseFragment implements AdapterView.OnIte
     private ImageLoader imageLoader;
     private CoursePayAdapter adapter;
     private int[] tabItemLayouts = new int[]{R.layout.course_pay_list_item, R.layout.live_list_item};
-    private int currentTab = -1;
+    private int currentTab = 0;
     private List<CoursePayBean> purchasedList;
     private List<CoursePayBean> secondList;
     String url;
