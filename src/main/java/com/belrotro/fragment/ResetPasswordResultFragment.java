@@ -1,6 +1,7 @@
 package com.belrotro.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,8 +104,8 @@ public class ResetPasswordResultFragment extends BaseFragment implements
 	@Override
 	public void requestData()
 	{
-		String pass1 = passwordBean.getPassword();
-		String pass2 = passwordBean.getAgainPass();
+		String pass1 = Uri.encode(passwordBean.getPassword());
+		String pass2 = Uri.encode(passwordBean.getAgainPass());
 		final String pwdUrl = String
 				.format("http://www.app-server.example/app/token/findpwd_set?phone=%s&captcha_code=%s&password=%s&password2=%s",
 						passwordBean.getPhone(), passwordBean.getCaptcha(),
