@@ -151,9 +151,10 @@ public class TeacherCenterFragment extends BaseFragment implements
 			if (resultCode == requestCodeInfo) { // 修改讲师资料
 				updateInfoFromIntent(data);
 			}
-			if (resultCode == requestCodeTopic) { // 返回图文数量
+			if (resultCode == requestCodeTopic && teacherInfoBean != null) { // 返回图文数量
 				int num = data.getIntExtra("num", 0);
-				int c_topic = Integer.valueOf(teacherInfoBean.getC_topic());
+				String topic = teacherInfoBean.getC_topic();
+				int c_topic = TextUtils.isEmpty(topic) ? 0 : Integer.valueOf(topic);
 				teacherInfoBean.setC_topic(num + c_topic + "");
 				topicCountView.setText(teacherInfoBean.getC_topic());
 			}
