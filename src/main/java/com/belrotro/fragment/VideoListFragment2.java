@@ -164,9 +164,10 @@ public class VideoListFragment2 extends BaseFragment implements OnItemClickListe
         if (listView.getVisibility() == View.INVISIBLE) {
             listView.setVisibility(View.VISIBLE);
         }
-        // First successful load: hide the waiting view and create the adapter.
+        // Data hides the waiting view, also the error view that a retry answered. The first
+        // successful load creates the adapter.
+        waitingView.hide();
         if (adapter == null) {
-            waitingView.hide();
             setupAdapter(data);
         }
         if (filterChanged) {
@@ -182,6 +183,11 @@ public class VideoListFragment2 extends BaseFragment implements OnItemClickListe
             refreshLayout.setRefreshing(false);
         }
         if (listView.isLoadingMore()) {
+            // A failed load-more arrives with no data, and the next load-more asks for the same
+            // page again.
+            if (data == null) {
+                page--;
+            }
             listView.loadMoreComplete();
         }
     }
