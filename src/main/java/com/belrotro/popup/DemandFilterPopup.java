@@ -178,6 +178,7 @@ public class DemandFilterPopup extends BasePopup implements OnItemClickListener,
     @Override
     public void onTagSelected(String pName) {
         sortAdapter = new TextTagAdapter(activity2, new ArrayList<String>(), R.layout.popup_type_item);
+        sortList.setAdapter(sortAdapter);
     }
 
     public void hideContainer() {
