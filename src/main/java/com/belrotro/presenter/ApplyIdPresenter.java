@@ -74,16 +74,20 @@ public class ApplyIdPresenter extends ActivityHelper {
     }
 
     /**
-     * 显示裁剪结果并交给回调；oldBitmap先被回收
+     * 显示裁剪结果并交给回调；新图显示后oldBitmap才被回收，没有图时提示重新选择
      */
     public void showCroppedPhoto(Intent data, ImageView imageView, Bitmap oldBitmap) {
         if (data != null) {
             try {
-                if (oldBitmap != null) {
+                Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+                if (bitmap == null) {
+                    ToastUtil.show2(getActivity(), "请重新选择图片");
+                    return;
+                }
+                imageView.setImageBitmap(bitmap);
+                if (oldBitmap != null && oldBitmap != bitmap) {
                     oldBitmap.recycle();
                 }
-                Bitmap bitmap = (Bitmap) data.getExtras().getParcelable("data");
-                imageView.setImageBitmap(bitmap);
                 cutPhotoComplete(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
