@@ -95,8 +95,12 @@ public class ChatPresenter extends ActivityHelper {
 
     public ChatBean parseChat(String response) {
         Gson g = new Gson();
-        // Unlike the other parsers here, exceptions are not caught, so malformed JSON reaches the
-        // caller.
-        return g.fromJson(response, ChatBean.class);
+        // Like the other parsers here, returns null if Gson fails.
+        try {
+            return g.fromJson(response, ChatBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -17,6 +17,9 @@ class ChatResponseListener implements Response.Listener<String> {
             ChatBean chat = this.owner.parseChat(response);
             if (chat != null) {
                 this.owner.view.showChat(chat);
+            } else {
+                // A reply that does not parse is asked again later, as a failed one is.
+                this.owner.view.showError(null);
             }
         }
 
