@@ -149,6 +149,7 @@ public class GifPlayer implements pl.droidsonroids.gif.AnimationListener {
         this.running = false;
         this.currentFrame.stop();
         this.recycleFrames();
+        this.cachedFrames.add(this.currentFrame);
         if (handler != null)
             this.handler.sendEmptyMessage(this.startMsg);
     }
