@@ -24,6 +24,7 @@ import com.ypy.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class LoginPresenter extends ActivityHelper {
     UserBean user;
@@ -112,11 +113,20 @@ public class LoginPresenter extends ActivityHelper {
                 Map params = new ArrayMap<>();
                 params.put("phone", this.phone);
                 params.put("password", this.password);
-                if (this.timer == null) {
-                    this.timer = new Timer();
-                }
+                final Timer loginTimer = new Timer();
+                this.timer = loginTimer;
+                final TimerTask loginTask = new LoginRequestTask(this, params, waitingView, phoneBox, autoLoginBox);
 
-                this.timer.schedule(new LoginRequestTask(this, params, waitingView, phoneBox, autoLoginBox), 500L);
+                loginTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            loginTask.run();
+                        } finally {
+                            loginTimer.cancel();
+                        }
+                    }
+                }, 500L);
             } else {
                 ToastUtil.show2(this.getActivity(), "请输入密码");
             }
