@@ -21,8 +21,7 @@ class MessageMoreListener implements Listener<String> {
 	}
 	
 	/**
-	 * There is no token-expiry check on this path, and a status other than "1" produces no
-	 * callback.
+	 * There is no token-expiry check on this path, and a status other than "1" ends loading.
 	 */
 	public void handleMoreMessages(String t) {
 		if (!TextUtils.isEmpty(t)) {
@@ -37,6 +36,8 @@ class MessageMoreListener implements Listener<String> {
 				} else {
 					presenter.listView.onLoadMoreSuccess(mList);
 				}
+			} else {
+				presenter.listView.onLoadEnd();
 			}
 		}
 	}
