@@ -24,6 +24,8 @@ class ProfileUpdateCallback extends RequestCallBack<String> {
         if ("\u66F4\u65B0\u6210\u529F".equals(JsonUtils.getJsonString(responseinfo.result, "msg"))) {
             ToastUtil.show(presenter.getActivity(), "\u8D44\u6599\u4FEE\u6539\u6210\u529F");
             presenter.listener.commitComplete();
+        } else {
+            presenter.listener.commitError(JsonUtils.getJsonString(responseinfo.result, "msg"));
         }
     }
 }
