@@ -135,7 +135,7 @@ public class RegisterPresenter extends ActivityHelper {
             ToastUtil.show2(getActivity(), "请填写密码");
             return;
         }
-        if (confirmPassword == null || confirmPassword.equals("")) {
+        if (confirmPassword == null || confirmPassword.equals("") || !confirmPassword.equals(password)) {
             ToastUtil.show2(getActivity(), "请填写正确密码");
             return;
         }
