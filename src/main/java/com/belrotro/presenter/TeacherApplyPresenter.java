@@ -51,7 +51,12 @@ public class TeacherApplyPresenter extends ActivityHelper {
 			File temFile = FileUtils.createFile(filePath);
 			try {
 				// PNG is lossless, so the quality value 100 has no effect on the output.
-				cardImg.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(temFile));
+				FileOutputStream out = new FileOutputStream(temFile);
+				try {
+					cardImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 				params.addBodyParameter("valid_id_img", temFile);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -65,7 +70,12 @@ public class TeacherApplyPresenter extends ActivityHelper {
 			String filePath = FileUtils.getStoragePath() + "/belrotro/bitmap" + "/" + "valid_qual.png";
 			File temFile = FileUtils.createFile(filePath);
 			try {
-				qualImg.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(temFile));
+				FileOutputStream out = new FileOutputStream(temFile);
+				try {
+					qualImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 				params.addBodyParameter("valid_qual_img", temFile);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -79,7 +89,12 @@ public class TeacherApplyPresenter extends ActivityHelper {
 			String filePath = FileUtils.getStoragePath() + "/belrotro/bitmap" + "/" + "logo.png";
 			File temFile = FileUtils.createFile(filePath);
 			try {
-				logoImg.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(temFile));
+				FileOutputStream out = new FileOutputStream(temFile);
+				try {
+					logoImg.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 				params.addBodyParameter("logo", temFile);
 			} catch (Exception e) {
 				e.printStackTrace();
