@@ -14,7 +14,7 @@ class TextResponseListener implements Response.Listener<String> {
     }
 
     void handleResponse(String response) {
-        owner.callback.requestComplete("");
+        owner.callback.requestComplete(response);
     }
 
     final TextRequestPresenter owner;
