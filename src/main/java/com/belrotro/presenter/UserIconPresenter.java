@@ -180,7 +180,12 @@ public class UserIconPresenter extends ActivityHelper {
             File file = FileUtils.createFile(s);
             try {
                 // The quality value has no effect for PNG, which is lossless.
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                try {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+                } finally {
+                    fileoutputstream.close();
+                }
                 requestparams.addBodyParameter("logo", file);
             } catch (Exception exception) {
                 exception.printStackTrace();
