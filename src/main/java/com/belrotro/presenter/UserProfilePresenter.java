@@ -180,7 +180,12 @@ public class UserProfilePresenter extends ActivityHelper {
             try {
                 // PNG ignores the quality value. A failed write leaves the request without the
                 // "logo" part.
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                try {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+                } finally {
+                    fileoutputstream.close();
+                }
                 requestparams.addBodyParameter("logo", file);
             } catch (Exception exception) {
                 exception.printStackTrace();
