@@ -86,6 +86,10 @@ public class VideoPlayerPresenter extends ActivityHelper {
     }
 
     public void releaseAsync() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         new Thread(new StopPlaybackTask(this)).start();
     }
 
