@@ -60,7 +60,7 @@ public class FileUtils {
 		if (f.exists()) {
 			if (!f.isFile()) {
 				File flist[] = f.listFiles();
-				for (int i = 0; i < flist.length; i++) {
+				for (int i = 0; flist != null && i < flist.length; i++) {
 					size = size + getFileSize(flist[i]);
 				}
 			} else {
@@ -79,9 +79,9 @@ public class FileUtils {
      * @param mode
      */
     public static void chmod(final String path, final String mode) {
-    	// Runtime.exec splits this string on whitespace, so a path containing spaces becomes
-    	// several arguments. The process is not waited for.
-    	String command = "chmod " + mode + " " + path;
+    	// Each part is passed as its own argument, so a path containing spaces stays whole.
+    	// The process is not waited for.
+    	String[] command = {"chmod", mode, path};
 		try {
 			Runtime.getRuntime().exec(command);
 		} catch (Exception e) {
@@ -99,10 +99,8 @@ public class FileUtils {
 			File file = new File(filepath);
 			if (file.exists()) {
 				try {
-					// The result of delete() is not checked, so true means only that the file
-					// existed.
-					file.delete();
-					return true;
+					// True only when delete() succeeded.
+					return file.delete();
 				} catch (Exception e) {
 					Log.i(TAG, e.getLocalizedMessage());
 				}
@@ -120,6 +118,8 @@ public class FileUtils {
 		if (!f.exists())
 			return;
 		File[] files = f.listFiles();
+		if (files == null)
+			return;
 		for (File file : files) {
 			if (file.isFile())
 				file.delete();
