@@ -14,9 +14,9 @@ public class NetworkUtils {
 	public static boolean isWifiConnected(Context aty) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) aty.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo[] = connectivityManager.getAllNetworkInfo();
-		// Starts as true, so having no connected network also returns true. Among connected
+		// Starts as false, so having no connected network returns false. Among connected
 		// networks, the last mobile or wifi entry in array order decides.
-		boolean isWifi = true;
+		boolean isWifi = false;
 		for (int i = 0; i < networkInfo.length; i++) {
 			if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
 				if (networkInfo[i].getType() == ConnectivityManager.TYPE_MOBILE) {
