@@ -275,7 +275,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
             currentY = startY;
             LoggerHolder.getInstance().debug(LOG_TAG, "fling from " + startX + "," + startY
                     + " velocity " + velocityX + "," + velocityY);
-            if (startX != maxX || startY != maxY) {
+            if (minX != maxX || minY != maxY) {
                 scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, 0, 0);
             }
         }
