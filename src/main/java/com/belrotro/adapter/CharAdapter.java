@@ -34,6 +34,8 @@ public class CharAdapter extends BaseListAdapter<CharBean> implements View.OnCli
     private ImageLoader imageLoader;
     private ZanPresenter zanHelper;
     private TextView zanView;
+    /** The id of the post most recently liked. */
+    private String zanId;
     private CharClickListener listener;
     private int imageWidth;//九宫格的图片大小
     private String userId;
@@ -93,6 +95,8 @@ public class CharAdapter extends BaseListAdapter<CharBean> implements View.OnCli
         }
         if (!TextUtils.isEmpty(zan)) {
             tv_zan.setText(zan);
+        } else {
+            tv_zan.setText("0");
         }
 
         if (!TextUtils.isEmpty(comment)) {
@@ -176,24 +180,24 @@ public class CharAdapter extends BaseListAdapter<CharBean> implements View.OnCli
     }
 
     /**
-     * Runs after a like request succeeds. The count on the last tapped like view goes up by one
-     * and is written back to beans matching its tag. The view's text must parse as an integer, or
-     * Integer.valueOf throws NumberFormatException.
+     * Runs after a like request succeeds. The count of the last liked post goes up by one and is
+     * written back to beans matching its id. The bean's count must parse as an integer when not
+     * empty, or Integer.valueOf throws NumberFormatException.
      */
     @Override
     public void onLoadFinish() {
-        // zanView is set only in onClick. If a second like is tapped before the first returns,
-        // this updates the newer view.
-        String zan = zanView.getText().toString();
-        int i = Integer.valueOf(zan);
-        i += 1;
-        zanView.setText(i + "");
-
-        String id = (String) zanView.getTag();
+        // zanId is set only in onClick. If a second like is tapped before the first returns,
+        // this updates the newer post.
         List<CharBean> data = getData();
         for (CharBean charBean : data) {
-            if(charBean.getId() == id){
+            if(zanId != null && zanId.equals(charBean.getId())){
+                String zan = charBean.getZan();
+                int i = (TextUtils.isEmpty(zan) ? 0 : Integer.valueOf(zan)) + 1;
                 charBean.setZan( i + "");
+                // The view is updated only while it still shows this post.
+                if (zanView != null && zanId.equals(zanView.getTag())) {
+                    zanView.setText(i + "");
+                }
             }
         }
     }
@@ -207,6 +211,7 @@ public class CharAdapter extends BaseListAdapter<CharBean> implements View.OnCli
             case R.id.tv_char_item_zan:
                 zanView = (TextView) v;
                 String id = (String) v.getTag();
+                zanId = id;
                 String url = String.format("http://www.learning-site.example/app/app_api/zc?id=%s&type=1",id);
                     zanHelper.addZan(url,id);
                 break;
