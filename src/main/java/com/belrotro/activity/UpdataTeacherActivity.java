@@ -1,5 +1,6 @@
 package com.belrotro.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -241,8 +242,10 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 			}
 			return;
 		case RESULTCODE_TAKE_PHOTO:	// 从相机回来
-			Uri temp = photoHelper.getTempImageUri(data);
-			photoHelper.startCrop(temp, avatarView, RESULTCODE_PHOTO_CUT);
+			if (resultCode == Activity.RESULT_OK) {
+				Uri temp = photoHelper.getTempImageUri(data);
+				photoHelper.startCrop(temp, avatarView, RESULTCODE_PHOTO_CUT);
+			}
 			break;
 		case RESULTCODE_PHOTO_CUT:
 			photoHelper.handleCropResult(data, avatarView, avatarBitmap);
