@@ -1,5 +1,6 @@
 package com.belrotro.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -112,9 +113,11 @@ public class ApplyIdFragment extends BaseFragment implements ApplyIdCallback{
 			}
 			break;
 		case RESULTCODE_TAKE_PHOTO: // 来自拍照回调
-			Uri imageUri = imageHelper.getPhotoUri(data);
-			imageHelper.cropPhoto(this, imageUri, qualImageView,
-					RESULTCODE_PHOTO_CUT);
+			if (resultCode == Activity.RESULT_OK) {
+				Uri imageUri = imageHelper.getPhotoUri(data);
+				imageHelper.cropPhoto(this, imageUri, qualImageView,
+						RESULTCODE_PHOTO_CUT);
+			}
 			break;
 		case RESULTCODE_PHOTO_CUT: // 来自裁剪回调
 			if (pickTarget == REQUESTCODE_ID) {
