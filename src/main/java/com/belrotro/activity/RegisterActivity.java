@@ -198,6 +198,7 @@ public class RegisterActivity extends BaseActivity implements TextChangeListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(smsReceiver);
 	}
 }
