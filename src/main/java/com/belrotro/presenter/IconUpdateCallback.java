@@ -20,13 +20,15 @@ class IconUpdateCallback extends RequestCallBack<String> {
 
     /**
      * Only the fixed success message counts as success. Any other reply gives no toast and calls
-     * neither commitComplete nor commitError.
+     * commitError with the server's message.
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
         if ("\u66F4\u65B0\u6210\u529F".equals(JsonUtils.getJsonString(responseinfo.result, "msg"))) {
             ToastUtil.show(presenter.getActivity(), "\u8D44\u6599\u4FEE\u6539\u6210\u529F");
             presenter.listener.commitComplete();
+        } else {
+            presenter.listener.commitError(JsonUtils.getJsonString(responseinfo.result, "msg"));
         }
     }
 }
