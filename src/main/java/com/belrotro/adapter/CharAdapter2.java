@@ -36,6 +36,8 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 	private int width;
 	private CharBeanListener listener;
 	private TextView zanView;
+	/** The id of the post most recently liked. */
+	private String zanId;
 	private String currentId;
 	private ZanPresenter helper;
 
@@ -192,16 +194,17 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 	public void onLoadFinish() {
 		// 更新数据
 
-		int currCount = Integer.valueOf(zanView.getText().toString());
-		currCount++;
-		zanView.setText(currCount + "");
-
-		String id = (String) zanView.getTag();
-
 		List<CharBean> data = getData();
 		for (CharBean b : data) {
-			if (TextUtils.equals(b.getId(), id)) {
+			if (zanId != null && zanId.equals(b.getId())) {
+				String count = b.getZan();
+				int currCount = (TextUtils.isEmpty(count) ? 0 : Integer
+						.valueOf(count)) + 1;
 				b.setZan(currCount + "");
+				// The view is updated only while it still shows this post.
+				if (zanView != null && zanId.equals(zanView.getTag())) {
+					zanView.setText(currCount + "");
+				}
 			}
 		}
 
@@ -214,6 +217,7 @@ public class CharAdapter2 extends BaseListAdapter<CharBean> implements
 			// Only one like view is tracked, so the result lands on the most recent tap.
 			zanView = (TextView) v;
 			String id = (String) v.getTag();
+			zanId = id;
 
 			String url = String.format(
 					"http://www.video-school.example/app/app_api/zc?id=%s&type=1", id);
