@@ -60,18 +60,23 @@ public class UserIconPresenter extends ActivityHelper {
 
     /**
      * Expects the cropped bitmap in the "data" extra, which startCrop requests through
-     * return-data. The bitmap passed in is recycled first, so the caller must not draw it again. A
-     * null intent only shows a toast, and any exception is printed and swallowed.
+     * return-data. The bitmap passed in is recycled once the new one is shown, so the caller must
+     * not draw it again. A null intent or a missing bitmap only shows a toast, and any exception
+     * is printed and swallowed.
      */
     public void handleCropResult(Intent intent, RoundImageView roundimageview, Bitmap bitmap) {
         if (intent != null) {
             try {
-                if (bitmap != null) {
+                Bitmap cropped = (Bitmap) intent.getParcelableExtra("data");
+                if (cropped == null) {
+                    Toast.makeText(getActivity(), "\u8BF7\u91CD\u65B0\u9009\u62E9\u56FE\u7247", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                roundimageview.setImageBitmap(cropped);
+                if (bitmap != null && bitmap != cropped) {
                     bitmap.recycle();
                 }
-                bitmap = (Bitmap) intent.getExtras().getParcelable("data");
-                roundimageview.setImageBitmap(bitmap);
-                listener.cutPhotoComplete(bitmap);
+                listener.cutPhotoComplete(cropped);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
