@@ -57,18 +57,23 @@ public class UserProfilePresenter extends ActivityHelper {
     }
 
     /**
-     * The bitmap passed in is recycled before the "data" extra replaces it, so the caller must not
-     * reuse it. A null intent only shows a toast, and any exception is printed and swallowed.
+     * The bitmap passed in is recycled once the "data" extra replaces it in the view, so the caller
+     * must not reuse it. A null intent or a missing bitmap only shows a toast, and any exception is
+     * printed and swallowed.
      */
     public void handleCropResult(Intent intent, RoundImageView roundimageview, Bitmap bitmap) {
         if (intent != null) {
             try {
-                if (bitmap != null) {
+                Bitmap cropped = (Bitmap) intent.getParcelableExtra("data");
+                if (cropped == null) {
+                    Toast.makeText(getActivity(), "\u8BF7\u91CD\u65B0\u9009\u62E9\u56FE\u7247", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                roundimageview.setImageBitmap(cropped);
+                if (bitmap != null && bitmap != cropped) {
                     bitmap.recycle();
                 }
-                bitmap = (Bitmap) intent.getExtras().getParcelable("data");
-                roundimageview.setImageBitmap(bitmap);
-                listener.cutPhotoComplete(bitmap);
+                listener.cutPhotoComplete(cropped);
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
