@@ -143,7 +143,7 @@ public class FindArticleView extends BaseItemFindView implements
 			String content = charBean.getContent(); // 文章内容
 			String pl = charBean.getC_comment(); // 评论
 
-			//根据参数设置文本，没有值时保留原文本
+			//根据参数设置文本，没有值时保留原文本（赞数显示0）
 			if (!TextUtils.isEmpty(name)) {
 				titleView.setText(name);
 			}
@@ -152,6 +152,8 @@ public class FindArticleView extends BaseItemFindView implements
 			}
 			if (!TextUtils.isEmpty(zan)) {
 				zanText.setText(zan);
+			} else {
+				zanText.setText("0");
 			}
 			if (!TextUtils.isEmpty(pl)) {
 				plText.setText(pl);
@@ -252,7 +254,7 @@ public class FindArticleView extends BaseItemFindView implements
 		zanView.setText(zanCount + "");
 		String tag = (String) zanView.getTag();
 		for (CharBean bean : charList) {
-			if (bean.getId() == tag) {
+			if (TextUtils.equals(bean.getId(), tag)) {
 				bean.setZan(zanCount+"");
 			}
 		}
