@@ -50,12 +50,14 @@ public class DemandAdapter2 extends BaseRecyclerAdapter<DemandBean> {
 		
 		String headTitle = t.getHead_title();
 		// Titles over 10 chars are cut to 10 plus "...", so a 12-char title becomes 13 chars. An
-		// empty title leaves titleView untouched.
+		// empty title clears titleView.
 		if (!TextUtils.isEmpty(headTitle)) {
 			if (headTitle.length() > 10) {
 				headTitle = headTitle.substring(0, 10) + "...";
 			}
 			titleView.setText(headTitle);
+		} else {
+			titleView.setText("");
 		}
 		
 		String type = t.getType();
