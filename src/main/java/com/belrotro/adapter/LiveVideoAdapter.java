@@ -22,8 +22,8 @@ public class LiveVideoAdapter extends BaseListAdapter<LiveVideoBean> {
     }
 
     /**
-     * Fills one live-stream row. A null or empty field leaves the view with whatever text it
-     * already holds.
+     * Fills one live-stream row. A null or empty title clears it; any other null or empty field
+     * leaves the view with whatever text it already holds.
      */
     @Override
     public void convert(ListViewHolder holder, LiveVideoBean obj) {
@@ -43,6 +43,8 @@ public class LiveVideoAdapter extends BaseListAdapter<LiveVideoBean> {
 
         if (!TextUtils.isEmpty(head_title)) {
             tv_title.setText(head_title);
+        } else {
+            tv_title.setText("");
         }
 
         if (!TextUtils.isEmpty(intro)) {
