@@ -36,9 +36,11 @@ public class DemandAdapter extends BaseListAdapter<DemandBean> {
 		// Play count is shown as returned, without parsing or formatting.
 		readText.setText(bean.getPlay_count());
 		String title = bean.getHead_title();
-		// A null title leaves the previous text in place.
+		// A null title clears the previous text.
 		if (title != null) {
 			titleText.setText(title);
+		} else {
+			titleText.setText("");
 		}
 
 		String url = "http://www.video-school.example" + bean.getVideo_img();
