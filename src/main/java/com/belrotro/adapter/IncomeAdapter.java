@@ -63,6 +63,8 @@ public class IncomeAdapter extends BaseListAdapter<IncomeBean> {
 
         if (title != null) {
             tv_title.setText(title);
+        } else {
+            tv_title.setText("");
         }
     }
 }
