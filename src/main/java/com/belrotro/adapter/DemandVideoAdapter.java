@@ -41,9 +41,13 @@ public class DemandVideoAdapter extends BaseListAdapter<DemandBean> {
 			String type2 = "分类：" + type;
 			typeText.setText(type2);
 		}
-		// Play count must be a decimal integer string; null or other text throws
-		// NumberFormatException.
-		int count = Integer.parseInt(bean.getPlay_count());
+		// Play count that is missing or not an int is shown as 0.
+		int count = 0;
+		try {
+			count = Integer.parseInt(bean.getPlay_count());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
 		titleText.setText(bean.getHead_title());
 		teacherText.setText(bean.getLecturer());
 		readText.setText(CountFormatter.formatWanCount(count, 10000));
