@@ -35,10 +35,14 @@ public class HomeListAdapter extends BaseListAdapter<HomeListBean> {
 		TextView classView = (TextView) holder.findView(R.id.head_class_view);
 		ImageView imageView = (ImageView) holder.findView(R.id.head_icon_view);
 
-		// Play_count must be a decimal int string. Null, empty or non-numeric text makes parseInt
-		// throw NumberFormatException.
-		String formatcount = CountFormatter.formatWanCount(
-				Integer.parseInt(t.getPlay_count()), 10000);
+		// Play_count that is missing or not an int is shown as 0.
+		int count = 0;
+		try {
+			count = Integer.parseInt(t.getPlay_count());
+		} catch (NumberFormatException e) {
+			count = 0;
+		}
+		String formatcount = CountFormatter.formatWanCount(count, 10000);
 
 		numView.setText(formatcount);
 		nameView.setText(t.getLecturer());
