@@ -19,7 +19,7 @@ class IncomeMoreListener implements Listener<String> {
 	}
 	
 	public void handleMore(String t) {
-		// There is no expiry check here. A body that fails to parse produces no callback.
+		// There is no expiry check here. A body that fails to parse ends loading like an empty page.
 		List<IncomeBean> list = presenter.parseIncome(t);
 		if (list != null) {
 			if (list.size() == 0) {
@@ -27,6 +27,8 @@ class IncomeMoreListener implements Listener<String> {
 			} else {
 				presenter.view.loadMoreSuccess(list);
 			}
+		} else {
+			presenter.view.loadEmpty();
 		}
 	}
 
