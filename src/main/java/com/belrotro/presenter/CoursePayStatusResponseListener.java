@@ -21,10 +21,12 @@ class CoursePayStatusResponseListener implements Response.Listener<String> {
         // An empty body leaves the view unchanged.
         if (TextUtils.isEmpty(response)) return;
         String status = JsonUtils.getJsonString(response, "status");
-        // Every status other than "0" appends; if parsing fails, null is appended.
+        // Every status other than "0" appends; if parsing fails, null is appended. "0" ends loading.
         if (!"0".equals(status)) {
             List<CoursePayBean> list = presenter.parsePayList(response);
             presenter.callback.onLoadMoreSuccess(list);
+        } else {
+            presenter.callback.onLoadEnd();
         }
     }
 }
