@@ -70,11 +70,11 @@ public class LiveListFragment extends LiveBaseFragment implements AdapterView.On
 
     @Override
     public void refresh() {
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !loading) {
             footerView.setVisibility(View.VISIBLE);
             footerView.setPadding(0, 0, 0, 0);
             loading = true;
-            String url = String.format("http://www.course-site.example/app/app_api/getlectlive?id=%s&p=%d&size=%d", lectureId, ++page, pageSize);
+            String url = String.format("http://www.course-site.example/app/app_api/getlectlive?id=%s&p=%d&size=%d", lectureId, page + 1, pageSize);
             presenter.loadHomeLiveStatus(url);
         }
     }
@@ -96,6 +96,7 @@ public class LiveListFragment extends LiveBaseFragment implements AdapterView.On
             setupAdapter(data);
         }
         if (loading) {
+            loading = false;
             footerView.setVisibility(View.GONE);
             footerView.setPadding(0, -footerView.getHeight(), 0, 0);
         }
@@ -106,6 +107,7 @@ public class LiveListFragment extends LiveBaseFragment implements AdapterView.On
     	if(adapter != null){
         	adapter.addItems(data);
         }
+        page++;
         loading = false;
         footerView.setVisibility(View.GONE);
         footerView.setPadding(0, -footerView.getHeight(), 0, 0);
@@ -117,6 +119,7 @@ public class LiveListFragment extends LiveBaseFragment implements AdapterView.On
         	waitingView.showEmpty("今天没有直播哦~T.T");
         }
         if (loading) {
+            loading = false;
             footerView.setVisibility(View.GONE);
             footerView.setPadding(0, -footerView.getHeight(), 0, 0);
         }
