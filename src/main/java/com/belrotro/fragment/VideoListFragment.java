@@ -74,11 +74,11 @@ public class VideoListFragment extends LiveBaseFragment implements
 
 	@Override
 	public void refresh() {
-		if (getUserVisibleHint()) {
+		if (getUserVisibleHint() && !loading) {
     		footerView.setVisibility(View.VISIBLE);
             footerView.setPadding(0, 0, 0, 0);
             loading = true;
-            String url = String.format("http://www.course-site.example/app/app_api/getlectvideo?id=%s&p=%d&size=%d", lectureId, ++page, pageSize);
+            String url = String.format("http://www.course-site.example/app/app_api/getlectvideo?id=%s&p=%d&size=%d", lectureId, page + 1, pageSize);
             presenter.loadHomeStatus(url);
         }
 	}
@@ -119,6 +119,7 @@ public class VideoListFragment extends LiveBaseFragment implements
             setupAdapter(data);
         }
         if (loading) {
+            loading = false;
         	footerView.setVisibility(View.GONE);
             footerView.setPadding(0,-footerView.getHeight(),0,0);
         }
@@ -129,6 +130,7 @@ public class VideoListFragment extends LiveBaseFragment implements
 		if(adapter != null){
         	adapter.addItems(data);
         }
+        page++;
         loading = false; 
         footerView.setVisibility(View.GONE);
         footerView.setPadding(0, - footerView.getHeight(), 0, 0);
