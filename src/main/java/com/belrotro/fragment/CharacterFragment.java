@@ -239,8 +239,8 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onRefreshSuccess(List<CharBean> lives) {
 		
+		waitingView.hideLoading();
 		if (adapter == null) {
-			waitingView.hideLoading();
 			setupAdapter(lives);
 		}
 		if (refreshLayout.isRefreshing()) {
