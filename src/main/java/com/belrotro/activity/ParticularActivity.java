@@ -181,6 +181,9 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
     public void onRefreshSuccess(List<ParticularBean> list) {
         // 注意：判断是否当前在加载更多.........
         if (listView.isLoadingMore()) {
+            if (list == null) {     //加载更多失败，下次重新加载这一页
+                page--;
+            }
             listView.onLoadComplete();
         } else {
             setCommentList(list);
@@ -419,6 +422,7 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void requestData() {
+        page = 1;
         if (userBean == null) {
             isPay(false);
         } else if (infoBean != null && infoBean.getId().equals(topic.getC_id())) {
