@@ -138,6 +138,9 @@ public class CommentFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onRefreshSuccess(List<DemandCommBean> items) {
         if (listView.isLoadingMore()) {
+            if (items == null) {
+                page--;
+            }
             listView.loadMoreComplete();
         } else {
             setupAdapter(items);
