@@ -42,6 +42,9 @@ public class LecturerActivity extends BaseActivity implements AdapterView.OnItem
             showLecturers(result);
         }
         if (listView.isLoadingMore()) {
+            if (result == null) {
+                page--;
+            }
             listView.finishLoadMore();
         }
     }
