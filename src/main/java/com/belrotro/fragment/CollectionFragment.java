@@ -57,6 +57,9 @@ public class CollectionFragment extends BaseLazyFragment implements
             setupAdapter(data);
         }
         if (listView.isLoading()) {
+            if (data == null) {
+                page--;
+            }
             listView.loadComplete();
         }
     }
