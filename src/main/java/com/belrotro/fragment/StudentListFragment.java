@@ -39,6 +39,9 @@ public class StudentListFragment extends BaseFragment implements GenericView<Stu
 			listView.setAdapter(studentAdapter);
 		}
 		if (listView.isLoading()) {
+			if (newData==null) {
+				page--;
+			}
 			listView.onLoadComplete();
 		}
 	}
