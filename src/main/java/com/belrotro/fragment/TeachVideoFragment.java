@@ -41,6 +41,9 @@ public class TeachVideoFragment extends BaseLazyFragment implements OnItemClickL
 			listView.setAdapter(teachVideoAdapter);
 		}
 		if (listView.isLoading()) {
+			if (newData==null) {
+				page--;
+			}
 			listView.onLoadComplete();
 		}
 	}
