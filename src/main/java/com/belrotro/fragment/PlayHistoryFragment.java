@@ -185,6 +185,13 @@ public class PlayHistoryFragment extends BaseFragment implements AdapterView.OnI
             playTab.setEnabled(true);
         }
         if (listView.isLoadingMore()) {
+            if (items == null) {
+                if (liveTab.isChecked()) {
+                    playPage--;
+                } else {
+                    livePage--;
+                }
+            }
             listView.loadMoreComplete();
         }
     }
