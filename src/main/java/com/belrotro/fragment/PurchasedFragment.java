@@ -188,11 +188,19 @@ public class PurchasedFragment extends BaseFragment implements AdapterView.OnIte
         }
         //onActivityResult触发的刷新
         if (pendingRefresh) {
+            waitingView.hideLoading();
             pendingRefresh = false;
             purchasedList = items;
             adapter.setData(purchasedList);
         }
         if (listView.isLoadingMore()) {
+            if (items == null) {
+                if (purchasedTab.isChecked()) {
+                    purchasedPage--;
+                } else {
+                    livePage--;
+                }
+            }
             listView.loadMoreComplete();
         }
     }
