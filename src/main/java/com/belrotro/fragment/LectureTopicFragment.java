@@ -46,16 +46,20 @@ public class LectureTopicFragment extends BaseLazyFragment implements OnItemClic
 
 	@Override
 	public void onRefreshSuccess(List<CharBean> newData) {
+		waitingView.hide();
 		if (topicAdapter==null) {
-			waitingView.hide();
 			topicAdapter=new CharAdapter3(getActivity(),newData,userId,R.layout.list_item_private,imageLoader);
 			listView.setAdapter(topicAdapter);
 		}
 		if (listView.isLoading()) {
+			if (newData==null) {
+				page--;
+			}
 			listView.onLoadComplete();
 		}
 		// after a new topic was published the list is replaced with the fresh first page
 		if (needsRefresh) {
+			page=1;
 			topicAdapter.setData(newData);
 			needsRefresh=false;
 		}
