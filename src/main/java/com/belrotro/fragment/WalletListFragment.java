@@ -140,6 +140,9 @@ public class WalletListFragment extends BaseFragment implements
 
 	@Override
 	public void onError2(String message) {
+		if (listView.isLoading()) {
+			page--;
+		}
 		listView.loadComplete();
 		ToastUtil.show2(getActivity(), "网络不太给力,请稍后重试");
 	}
