@@ -58,6 +58,7 @@ public class ConsumeRecordFragment extends BaseFragment implements
 
 	@Override
 	public void onError2(String error) {
+		page--;
 		listView.onLoadComplete();
 		ToastUtil.show2(getActivity(),"网络不太给力,请稍后重试");
 	}
