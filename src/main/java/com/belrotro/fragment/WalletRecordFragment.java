@@ -68,6 +68,10 @@ public class WalletRecordFragment extends BaseFragment implements
 	public void onError2(String error) {
 		ToastUtil.show2(getActivity(), "暂时没有网络");
 		if (listView.isLoading()) {
+			// the recharge records of this page failed: ask for the same page again
+			if (needsRefresh) {
+				page--;
+			}
 			listView.onLoadComplete();
 		}
 	}
