@@ -46,7 +46,7 @@ public class CoursePayPresenter extends ActivityHelper {
     }
 
     /**
-     * Any status except "0" appends the parsed list; "0" changes nothing; an error calls
+     * Any status except "0" appends the parsed list; "0" calls onLoadEnd; an error calls
      * onRefreshSuccess(null).
      */
     public void loadPayStatus(String url) {
