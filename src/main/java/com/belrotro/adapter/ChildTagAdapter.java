@@ -30,7 +30,9 @@ public class ChildTagAdapter extends BaseListAdapter<DemandTagBean.ParentType.Ch
 		tagView.setText(name);
 		// The name is stored as the tag so a click handler can tell which child type was picked.
 		tagView.setTag(name);
-		tagViews.add(tagView);
+		if (!tagViews.contains(tagView)) {
+			tagViews.add(tagView);
+		}
 	}
 
 }
