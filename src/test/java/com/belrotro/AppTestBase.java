@@ -158,6 +158,12 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
+    /** The network goes down: the app's calls are refused until server.applyProperties() brings it back. */
+    protected static void networkDown() {
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+    }
+
     /** Runs the main looper until the condition holds: replies come back from other threads. */
     protected void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

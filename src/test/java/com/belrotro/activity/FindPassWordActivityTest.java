@@ -47,6 +47,19 @@ public class FindPassWordActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aPasswordWithUrlCharactersIsSetAsTyped() {
+        FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
+        type(find, R.id.find_password_code, requestCode(find, "13900000000"));
+        userClick(find.findViewById(R.id.get_verify_code_btn));
+        assertTrue(step(find) instanceof SetPasswordFragment);
+        type(find, R.id.find_password_input, "ab+c&d=1");
+        type(find, R.id.confirm_password_input, "ab+c&d=1");
+        userClick(find.findViewById(R.id.password_submit_btn));
+        awaitResult(find, "修改密码成功!");
+        assertEquals("ab+c&d=1", server.backend.user("13900000000").get("password"));
+    }
+
+    @Test
     public void wrongInputIsRefused() {
         FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
         userClick(find.findViewById(R.id.get_code_button));

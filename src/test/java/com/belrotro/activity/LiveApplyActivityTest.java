@@ -124,6 +124,28 @@ public class LiveApplyActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedSubmitSentAgainKeepsTheCategory() {
+        login("13800000001", "123456");
+        final LiveApplyActivity a = Robolectric.buildActivity(LiveApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LiveApplyActivity.class).putExtra("token", MyApplication.app.getUserBean().getAccess_token())).setup().get();
+        type(a, R.id.inputTitle, "Android 进阶答疑");
+        type(a, R.id.inputIntro, "答疑");
+        pickCategory(a, 1, 2);
+        pickStart(a, 9, 5);
+        a.findViewById(R.id.endDate).performClick();
+        pickTime(10, 30);
+        networkDown();
+        submit(a);
+        waitForToast("糟糕，网络不给力啊");
+        server.applyProperties();
+        submit(a);
+        waitForFinish(a);
+        List<Map<String, Object>> lives = server.backend.table("lives");
+        assertEquals("编程开发", lives.get(lives.size() - 1).get("parent_type"));
+        assertEquals("Android", lives.get(lives.size() - 1).get("type"));
+    }
+
+    @Test
     public void wrongInputRefused() {
         LiveApplyActivity a = Robolectric.buildActivity(LiveApplyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveApplyActivity.class).putExtra("token", "t")).setup().get();

@@ -8,12 +8,14 @@ import android.widget.AbsListView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
+import com.belrotro.application.MyApplication;
 import com.belrotro.rhinoceroscollege.MainActivity;
 import com.belrotro.widget.BadgeView;
 import com.belrotro.widget.PullUpListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +86,23 @@ public class MessageActivityTest extends AppTestBase {
         badge = openMain(controller, true);
         assertEquals("1", badge.getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPageThatFailedIsRetried() {
+        login("13900000000", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)
+                .putExtra("token", MyApplication.app.getUserBean().getAccess_token());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        final PullUpListView list = (PullUpListView) messages.findViewById(R.id.list_messages);
+        waitUntil(() -> list.getCount() == 1);
+        networkDown();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        final View waiting = messages.findViewById(R.id.waiting_messages);
+        waitUntil(() -> texts(waiting).equals("加载失败，点击重试\n"));
+        server.applyProperties();
+        userClick(waiting);
+        waitUntil(() -> !waiting.isShown());
+        assertEquals(1, list.getCount());
     }
 }

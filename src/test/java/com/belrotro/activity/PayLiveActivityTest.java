@@ -2,6 +2,7 @@ package com.belrotro.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
@@ -24,19 +25,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PayLiveActivityTest extends AppTestBase {
 
-    /** Opens the subscription to lecturer 1 as the live room's buy button does, once the prices are in. */
-    private PayLiveActivity openPayLive() {
+    /** Opens the subscription to lecturer 1 as the live room's buy button does. */
+    private static PayLiveActivity buildPayLive() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayLiveActivity.class);
         intent.putExtra("id", "1");
         intent.putExtra("name", "王明");
-        final PayLiveActivity pay = Robolectric.buildActivity(PayLiveActivity.class, intent).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "30牛丸".equals(text(pay, R.id.week_price_text));
-            }
-        });
+        return Robolectric.buildActivity(PayLiveActivity.class, intent).setup().get();
+    }
+
+    /** The subscription to lecturer 1, once the prices are in. */
+    private PayLiveActivity openPayLive() {
+        PayLiveActivity pay = buildPayLive();
+        waitForText((TextView) pay.findViewById(R.id.week_price_text), "30牛丸");
         return pay;
+    }
+
+    @Test
+    public void pricesThatFailedToLoadAreAskedAgain() {
+        login("13900000000", "123456");
+        networkDown();
+        PayLiveActivity pay = buildPayLive();
+        waitForToast("糟糕..网络不给力啊");
+        View waiting = pay.findViewById(R.id.anim_loading);
+        assertEquals("加载失败，点击重试\n", texts(waiting));
+        server.applyProperties();
+        userClick(waiting);
+        waitForText((TextView) pay.findViewById(R.id.week_price_text), "30牛丸");
+        assertFalse(waiting.isShown());
     }
 
     @Test

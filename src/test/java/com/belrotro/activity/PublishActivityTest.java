@@ -123,6 +123,12 @@ public class PublishActivityTest extends AppTestBase {
         publish = Robolectric.buildActivity(PublishActivity.class,
                 new Intent(MyApplication.app, PublishActivity.class).putExtra("token", "expired")).setup().get();
         type(publish, R.id.et_content, "hello");
+        // the camera left without a picture: no photo is counted
+        String none = text(publish, R.id.tv_count);
+        publish.findViewById(R.id.btn_photo).performClick();
+        shadowOf(MyApplication.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(none, text(publish, R.id.tv_count));
         save(publish);
         waitForToast("发表图文失败");
         assertTrue(!publish.isFinishing());

@@ -85,6 +85,10 @@ public class RegisterActivityTest extends AppTestBase {
         userClick(register.findViewById(R.id.submit_protocol));
         userClick(register.findViewById(R.id.register_submit));
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        password.setText("abc456"); // changed after it was confirmed
+        userClick(register.findViewById(R.id.register_submit));
+        assertEquals("请填写正确密码", ShadowToast.getTextOfLatestToast());
+        password.setText("abc123");
 
         receiveSms("10086", "您的验证码:9999");
         assertEquals("", text(register, R.id.set_register_confirm)); // not from the app's SMS sender

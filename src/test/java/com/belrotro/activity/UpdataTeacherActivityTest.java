@@ -52,15 +52,18 @@ public class UpdataTeacherActivityTest extends AppTestBase {
 
         type(activity, R.id.input_professor_nickname, "王明明");
         type(activity, R.id.input_introduce, "专注 Android 与 Java 教学。");
+        type(activity, R.id.professor_teach, "wangming@school.example");
         userClick(activity, R.id.main_text_right);
         waitForFinish(activity);
         Map<String, Object> user = server.backend.user("13800000001");
         assertEquals("王明明", user.get("name"));
         assertEquals("专注 Android 与 Java 教学。", user.get("intro"));
         assertEquals("收盘总结,证券分析,操盘,技术分析,股票", user.get("domain"));
+        assertEquals("wangming@school.example", user.get("email"));
         // the lecturer center takes the edits into the user's info
         shadowOf(main).receiveResult(edit.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals("王明明", MyApplication.app.getInfoBean().getName());
         assertEquals("收盘总结,证券分析,操盘,技术分析,股票", MyApplication.app.getInfoBean().getDomain());
+        assertEquals("wangming@school.example", MyApplication.app.getInfoBean().getEmail());
     }
 }

@@ -64,4 +64,18 @@ public class TeacherCenterFragmentTest extends AppTestBase {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MeFragment").isVisible());
         assertTrue(center.isHidden());
     }
+
+    @Test
+    public void aPostCountBackBeforeTheLecturerInfoCame() {
+        login("13800000001", "123456");
+        networkDown(); // lect_info doesn't come
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me).performClick();
+        waitForToast("网络不太给力");
+        main.findViewById(R.id.topicLayout).performClick();
+        Intent topics = shadowOf(main).getNextStartedActivityForResult().intent;
+        // the lecturer's posts screen closes after a post: result 11 with the number posted
+        shadowOf(main).receiveResult(topics, 11, new Intent().putExtra("num", 1));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("TeacherCenterFragment").isVisible());
+    }
 }

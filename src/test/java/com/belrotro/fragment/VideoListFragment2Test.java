@@ -110,4 +110,22 @@ public class VideoListFragment2Test extends AppTestBase {
         assertEquals("1", video.getStringExtra("set"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aFailedRefreshIsRetried() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.video).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list = (PullUpListView) main.findViewById(R.id.id_video_list2);
+        waitUntil(() -> list.getCount() == 6);
+        networkDown();
+        new RefreshListener2((VideoListFragment2) main.getSupportFragmentManager()
+                .findFragmentByTag(VideoListFragment2.class.getSimpleName())).onRefresh();
+        View waiting = main.findViewById(R.id.id_waiting_view);
+        waitUntil(() -> texts(waiting).equals("加载失败，点击重试\n"));
+        server.applyProperties();
+        userClick(waiting);
+        waitUntil(() -> !waiting.isShown());
+        assertEquals(6, list.getCount());
+    }
 }
