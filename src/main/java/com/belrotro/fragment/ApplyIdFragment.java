@@ -1,5 +1,6 @@
 package com.belrotro.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,8 +88,18 @@ public class ApplyIdFragment extends BaseFragment implements ApplyIdCallback{
 	public View initView(LayoutInflater inflater, ViewGroup container) {
 		View v = View.inflate(getActivity(), R.layout.fragment_apply_id, null);
 		ViewUtils.inject(this, v);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return v;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 	
 	@Override
@@ -102,9 +113,11 @@ public class ApplyIdFragment extends BaseFragment implements ApplyIdCallback{
 			}
 			break;
 		case RESULTCODE_TAKE_PHOTO: // 来自拍照回调
-			Uri imageUri = imageHelper.getPhotoUri(data);
-			imageHelper.cropPhoto(this, imageUri, qualImageView,
-					RESULTCODE_PHOTO_CUT);
+			if (resultCode == Activity.RESULT_OK) {
+				Uri imageUri = imageHelper.getPhotoUri(data);
+				imageHelper.cropPhoto(this, imageUri, qualImageView,
+						RESULTCODE_PHOTO_CUT);
+			}
 			break;
 		case RESULTCODE_PHOTO_CUT: // 来自裁剪回调
 			if (pickTarget == REQUESTCODE_ID) {
