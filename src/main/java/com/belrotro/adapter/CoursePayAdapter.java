@@ -39,8 +39,8 @@ public class CoursePayAdapter extends MultiTypeListAdapter<CoursePayBean> {
     }
 
     @Override
-    public void convert(MultiTypeViewHolder holder, int position, CoursePayBean obj) {
-        if (position == 0) {
+    public void convert(MultiTypeViewHolder holder, int viewType, CoursePayBean obj) {
+        if (viewType == 0) {
             RoundImageView iv_lecturer_logo = (RoundImageView) holder.findView(R.id.iv_course_pay_lecturer_logo);
             TextView tv_lecturer = (TextView) holder.findView(R.id.tv_course_pay_lecturer);
             TextView tv_first_buy_time = (TextView) holder.findView(R.id.tv_course_pay_first_buy_time);
@@ -65,7 +65,7 @@ public class CoursePayAdapter extends MultiTypeListAdapter<CoursePayBean> {
             tv_buy.setOnClickListener(new CoursePayClickListener(this));
         }
 
-        if (position == 1) {
+        if (viewType == 1) {
             ImageView iv_cover = (ImageView) holder.findView(R.id.iv_course_content_item_cover);
             TextView tv_title = (TextView) holder.findView(R.id.tv_course_content_item_title);
             TextView tv_author = (TextView) holder.findView(R.id.tv_course_content_item_author);
