@@ -31,7 +31,6 @@ public class LoginPresenter extends ActivityHelper {
     UserInfoView view;
     private String phone;
     private String password;
-    private Timer timer;
 
     public LoginPresenter(Activity activity, UserInfoView view) {
         super(activity);
@@ -114,7 +113,6 @@ public class LoginPresenter extends ActivityHelper {
                 params.put("phone", this.phone);
                 params.put("password", this.password);
                 final Timer loginTimer = new Timer();
-                this.timer = loginTimer;
                 final TimerTask loginTask = new LoginRequestTask(this, params, waitingView, phoneBox, autoLoginBox);
 
                 loginTimer.schedule(new TimerTask() {
