@@ -1,5 +1,7 @@
 package com.belrotro.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -67,7 +69,7 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 	// 登录广播接收器监听器
 	private LoginListener loginListener = new UserChangeListener(this);
 	// 刷新广播接收器
-	private CharacterFragment$RefreshBroad refreshReceiver;
+	private RefreshBroad refreshReceiver;
 	
 	// actionbar监听器
 	private ActionBarClickListener actionbarListener = new SearchClickListener(this);
@@ -143,8 +145,8 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 		getActivity().registerReceiver(loginReceiver, filter);
 		
 		// 注册刷新广播接收器
-		IntentFilter refreshFilter = new IntentFilter(CharacterFragment$RefreshBroad.ACTION_REFRESH);
-		refreshReceiver = new CharacterFragment$RefreshBroad(this);
+		IntentFilter refreshFilter = new IntentFilter(RefreshBroad.ACTION_REFRESH);
+		refreshReceiver = new RefreshBroad(this);
 		getActivity().registerReceiver(refreshReceiver, refreshFilter);
 	}
 
@@ -294,4 +296,19 @@ public class CharacterFragment extends BaseFragment implements AdapterView.OnIte
 		
 	}
 
+	public static class RefreshBroad extends BroadcastReceiver {
+		final CharacterFragment fragment;
+		public static final String ACTION_REFRESH = "com.belrotro.broadcast.RefreshBroad";
+		
+		public RefreshBroad(CharacterFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			 String c_id = intent.getStringExtra("id");
+			 this.fragment.updatePayStatus(c_id);
+		}
+	}
 }

@@ -122,7 +122,7 @@ public class CharacterFragmentTest extends AppTestBase {
 
         // the refresh broadcast (sent after a subscription elsewhere) unlocks the lecturer's posts
         assertEquals("此图文需要订阅讲师才能看到哦", text(row("402"), R.id.char_item_content));
-        main.sendBroadcast(new Intent(CharacterFragment$RefreshBroad.ACTION_REFRESH).putExtra("id", "2"));
+        main.sendBroadcast(new Intent(CharacterFragment.RefreshBroad.ACTION_REFRESH).putExtra("id", "2"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("商务邮件十个常用句型（订阅可见）。", text(row("402"), R.id.char_item_content).substring("[shoufei] ".length()));
         assertEquals(View.GONE, row("402").findViewById(R.id.char_item_buy).getVisibility());
