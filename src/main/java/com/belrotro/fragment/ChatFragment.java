@@ -27,8 +27,6 @@ import com.belrotro.bean.FaceBean;
 import com.belrotro.bean.GoodsBean;
 import com.belrotro.bean.Live2VideoBean;
 import com.belrotro.bean.StaticUrl;
-import com.belrotro.bean.StaticUrl$Live;
-import com.belrotro.bean.StaticUrl$Pay;
 import com.belrotro.bean.UserBean;
 import com.belrotro.bean.UserInfoBean;
 import com.belrotro.inteface.ChatView;
@@ -127,14 +125,14 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 
 	@Override
 	public void requestData() {
-		presenter.fetchChatUsers(String.format(StaticUrl$Live.LIVE_CHAT_HISTORY, liveBean.getId()));
-		presenter.fetchChatRoomInfo(StaticUrl$Live.LIVE_CHAT_GOODS);
+		presenter.fetchChatUsers(String.format(StaticUrl.Live.LIVE_CHAT_HISTORY, liveBean.getId()));
+		presenter.fetchChatRoomInfo(StaticUrl.Live.LIVE_CHAT_GOODS);
 	}
 
 	// 取下一条新消息，收到后再取；没有新消息时服务器回错误，过一会儿再取
 	private void fetchChat() {
 		if (!destroyed) {
-			presenter.fetchChats(String.format(StaticUrl$Live.LIVE_CHAT_INFO, liveBean.getId()) + "&since=" + chatCount);
+			presenter.fetchChats(String.format(StaticUrl.Live.LIVE_CHAT_INFO, liveBean.getId()) + "&since=" + chatCount);
 		}
 	}
 
@@ -264,7 +262,7 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 			chat.setContent(content);
 			chat.setType("0");
 			// 发出的消息和别人的一样由fetchChat收到
-			presenter.sendChat(StaticUrl$Live.LIVE_CHAT_COMMENT, chat);
+			presenter.sendChat(StaticUrl.Live.LIVE_CHAT_COMMENT, chat);
 			inputEdit.setText("");
 			break;
 		}
@@ -283,7 +281,7 @@ public class ChatFragment extends BaseFragment implements ChatView, AdapterView.
 			return;
 		}
 		GoodsBean goods = goodsAdapter.getData().get(position);
-		presenter.fetchChatStatus(String.format(StaticUrl$Pay.PAY_GOODS, userBean.getAccess_token(), goods.getId(),
+		presenter.fetchChatStatus(String.format(StaticUrl.Pay.PAY_GOODS, userBean.getAccess_token(), goods.getId(),
 				liveBean.getId()));
 		goodsGridView.setVisibility(View.GONE);
 	}

@@ -16,7 +16,7 @@ import com.belrotro.activity.SearchActivity;
 import com.belrotro.adapter.LiveVideoAdapter2;
 import com.belrotro.base.BaseFragment;
 import com.belrotro.bean.LiveVideoBean;
-import com.belrotro.bean.StaticUrl$Live;
+import com.belrotro.bean.StaticUrl;
 import com.belrotro.eventBean.EventActionBarClickBean;
 import com.belrotro.inteface.LiveVideoView;
 import com.belrotro.presenter.LiveListPresenter;
@@ -74,19 +74,19 @@ public class LiveListFragment2 extends BaseFragment implements LiveVideoView, Ad
 	public void requestData() {
 		waitingView.showLoading();
 		page = 1;
-		presenter.loadLiveList(String.format(StaticUrl$Live.LIVE, page), adapter);
+		presenter.loadLiveList(String.format(StaticUrl.Live.LIVE, page), adapter);
 	}
 
 	// 下拉刷新：重新加载第一页
 	@Override
 	public void onRefresh() {
 		page = 1;
-		presenter.loadLiveList(String.format(StaticUrl$Live.LIVE, page), adapter);
+		presenter.loadLiveList(String.format(StaticUrl.Live.LIVE, page), adapter);
 	}
 
 	@Override
 	public void onLoadMore() {
-		presenter.fetchLiveList(String.format(StaticUrl$Live.LIVE, ++page));
+		presenter.fetchLiveList(String.format(StaticUrl.Live.LIVE, ++page));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
-import com.belrotro.bean.StaticUrl$Live;
+import com.belrotro.bean.StaticUrl;
 import com.belrotro.utils.HttpRequester;
 import com.belrotro.utils.SharedPrefsHelper;
 
@@ -53,7 +53,7 @@ public class LiveActivityTest extends AppTestBase {
         chat.put("roomid", "301");
         chat.put("content", content);
         chat.put("type", "0");
-        new HttpRequester().post(StaticUrl$Live.LIVE_CHAT_COMMENT, chat);
+        new HttpRequester().post(StaticUrl.Live.LIVE_CHAT_COMMENT, chat);
     }
 
     public static String date(Server server, String liveId) {
