@@ -9,6 +9,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.belrotro.R;
+import com.mrwujay.cascade.model.CityModel;
+import com.mrwujay.cascade.model.DistrictModel;
+import com.mrwujay.cascade.model.ProvinceModel;
+import com.mrwujay.cascade.service.XmlParserHandler;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -145,42 +149,41 @@ public class CityPickerDialog implements OnWheelChangedListener {
             InputStream inputStream = manager.open("province_data.xml");
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
-            com.mrwujay.cascade.b.a handler = new com.mrwujay.cascade.b.a();
+            XmlParserHandler handler = new XmlParserHandler();
             parser.parse(inputStream, handler);
             inputStream.close();
-            List<com.mrwujay.cascade.a.c> provinceList = handler.a();
+            List<ProvinceModel> provinceList = handler.getDataList();
             if (provinceList != null && !provinceList.isEmpty()) {
-                selectedProvince = provinceList.get(0).a();
-                List<com.mrwujay.cascade.a.a> cityList = provinceList.get(0).b();
+                selectedProvince = provinceList.get(0).getName();
+                List<CityModel> cityList = provinceList.get(0).getCityList();
                 if (cityList != null && !cityList.isEmpty()) {
-                    selectedCity = cityList.get(0).a();
-                    List<com.mrwujay.cascade.a.b> districtList = cityList.get(0).b();
-                    selectedDistrict = districtList.get(0).a();
-                    selectedCode = districtList.get(0).b();
+                    selectedCity = cityList.get(0).getName();
+                    List<DistrictModel> districtList = cityList.get(0).getDistrictList();
+                    selectedDistrict = districtList.get(0).getName();
+                    selectedCode = districtList.get(0).getZipcode();
                 }
             }
             provinces = new String[provinceList.size()];
             for (int i = 0; i < provinceList.size(); i++) {
-                provinces[i] = provinceList.get(i).a();
-                List<com.mrwujay.cascade.a.a> cityList = provinceList.get(i).b();
+                provinces[i] = provinceList.get(i).getName();
+                List<CityModel> cityList = provinceList.get(i).getCityList();
                 String[] cityNames = new String[cityList.size()];
                 for (int j = 0; j < cityList.size(); j++) {
-                    cityNames[j] = cityList.get(j).a();
-                    List<com.mrwujay.cascade.a.b> districtList = cityList.get(j).b();
+                    cityNames[j] = cityList.get(j).getName();
+                    List<DistrictModel> districtList = cityList.get(j).getDistrictList();
                     String[] distrinctNameArray = new String[districtList.size()];
-                    com.mrwujay.cascade.a.b[] distrinctArray = new com.mrwujay.cascade
-                            .a.b[districtList.size()];
+                    DistrictModel[] distrinctArray = new DistrictModel[districtList.size()];
 
                     for (int k = 0; k < districtList.size(); k++) {
-                        com.mrwujay.cascade.a.b districtModel = new com.mrwujay.cascade.a.b(districtList.get(k)
-                                .a(), districtList.get(k).b());
-                        districtCodes.put(districtList.get(k).a(), districtList.get(k).b());
+                        DistrictModel districtModel = new DistrictModel(districtList.get(k)
+                                .getName(), districtList.get(k).getZipcode());
+                        districtCodes.put(districtList.get(k).getName(), districtList.get(k).getZipcode());
                         distrinctArray[k] = districtModel;
-                        distrinctNameArray[k] = districtModel.a();
+                        distrinctNameArray[k] = districtModel.getName();
                     }
                     districtMap.put(cityNames[j], distrinctNameArray);
                 }
-                cityMap.put(provinceList.get(i).a(), cityNames);
+                cityMap.put(provinceList.get(i).getName(), cityNames);
             }
 
         } catch (Throwable e) {
