@@ -11,7 +11,7 @@ class DemandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int i = (int) ((activity.videoView.getDuration() * progress) / seekBar.getMax());
+        int i = (activity.videoView.getDuration() * progress) / seekBar.getMax();
         activity.currentPosition = i;
     }
 

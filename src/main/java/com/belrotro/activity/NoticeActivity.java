@@ -80,8 +80,8 @@ public class NoticeActivity extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, NoticeParActivity.class);
-		String scholarshipId = ((NoticeListBean) adapter.getData().get(position)).getId();
-		String title = ((NoticeListBean) adapter.getData().get(position)).getHead_title();
+		String scholarshipId = adapter.getData().get(position).getId();
+		String title = adapter.getData().get(position).getHead_title();
 		intent.putExtra("id", scholarshipId);
 		intent.putExtra("text", title);
 		startActivity(intent);

@@ -354,7 +354,7 @@ public class ParticularActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapter, View v, int index, long position) {
         try {
             commentInput.setText("");
-            ParticularBean info = (ParticularBean) commentAdapter.getData().get(index - 1);
+            ParticularBean info = commentAdapter.getData().get(index - 1);
             if (info.getId().equals(replyToId)) {
                 replyToId = null;
                 commentInput.setHint("");

@@ -106,7 +106,7 @@ public class FindTeacherView extends LinearLayout implements View.OnClickListene
 					TextView textView=(TextView) View.inflate(getContext(), R.layout.list_item_tag, null);
 					LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 					// A 5dp top and right margin separates the tags.
-					int  dimen=(int) WindowUils.dip2px(getContext(),5);
+					int  dimen=WindowUils.dip2px(getContext(),5);
 					layoutParams.setMargins(0,dimen,dimen,0);
 					textView.setLayoutParams(layoutParams);
 					textView.setText(split[j]);

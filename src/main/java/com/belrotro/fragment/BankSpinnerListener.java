@@ -13,7 +13,7 @@ class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> adapterview, View view,
 			int i, long l) {
-		fragment.selectedBank = (String) fragment.bankNames.get(i);
+		fragment.selectedBank = fragment.bankNames.get(i);
 	}
 
 	@Override

@@ -163,7 +163,7 @@ public class CollectionFragment extends BaseLazyFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //直播跳转  点播跳转
-        CourseConterBean courseContent = (CourseConterBean) listAdapter.getData().get(position);
+        CourseConterBean courseContent = listAdapter.getData().get(position);
         String audienceCount = courseContent.getPlay_count();
         if (audienceCount != null && !"-".equals(audienceCount)) {
             //点播

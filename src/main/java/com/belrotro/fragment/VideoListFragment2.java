@@ -303,7 +303,7 @@ public class VideoListFragment2 extends BaseFragment implements OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes the adapter's data directly.
-        DemandBean item = (DemandBean) adapter.getData().get(position);
+        DemandBean item = adapter.getData().get(position);
         // The id arrives as a string. parseInt throws NumberFormatException if it is not numeric.
         int videoId = Integer.parseInt(item.getId());
         Intent demandVideo= new Intent(getActivity(), DemandActivity.class);

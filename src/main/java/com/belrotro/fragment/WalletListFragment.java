@@ -161,7 +161,7 @@ public class WalletListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 点击查看充值详情
-		WalletBean wallet = (WalletBean) walletAdapter.getData().get(position);
+		WalletBean wallet = walletAdapter.getData().get(position);
 		Intent intent = new Intent(getActivity(), DealActivity.class);
 		intent.putExtra("data", wallet);
 		startActivity(intent);
