@@ -195,9 +195,9 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 					if (i <= 5) {
 						TextView textview = (TextView) View.inflate(UpdataTeacherActivity.this,
 								R.layout.item_get_and_add_element, null);
-						// -2 is LayoutParams.WRAP_CONTENT in both directions, with a 5dp right gap
-						// between tags.
-						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+						// A 5dp right gap between tags.
+						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+								LinearLayout.LayoutParams.WRAP_CONTENT);
 						int padding = WindowUils.dip2px(UpdataTeacherActivity.this, 5);
 						lp.setMargins(0, 0, padding, 0);
 						textview.setLayoutParams(lp);
@@ -269,7 +269,8 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 					if (i <= 5) {
 						TextView textview = (TextView) View.inflate(UpdataTeacherActivity.this,
 								R.layout.item_get_and_add_element, null);
-						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+								LinearLayout.LayoutParams.WRAP_CONTENT);
 						int padding = WindowUils.dip2px(UpdataTeacherActivity.this, 5);
 						lp.setMargins(0, 0, padding, padding);
 						textview.setLayoutParams(lp);
