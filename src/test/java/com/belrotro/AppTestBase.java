@@ -84,9 +84,8 @@ public abstract class AppTestBase {
     /**
      * Ends what the test started, so that none of it runs in the next test: its screens are left as a
      * user leaves them (pause, stop, destroy), its requests are cancelled and drained, and the image
-     * loader stops. EventBus is one for the whole JVM: subscribers that a destroyed screen leaves on it
-     * (TeacherApplyActivity's ApplyIdFragment and ApplyInfoFragment) are taken off, as a new process starts
-     * without them.
+     * loader stops. EventBus is one for the whole JVM: subscribers that a screen leaves on it are taken
+     * off, as a new process starts without them.
      */
     @After
     public void stopServer() throws Exception {
