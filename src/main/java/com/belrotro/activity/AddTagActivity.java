@@ -22,7 +22,7 @@ import java.util.List;
 public class AddTagActivity extends BaseActivity implements View.OnClickListener, ActionBarClickListener {
 
 	/**
-	 * Built once in setTranslucentStatus; tagViews holds every chip, selectedTags only the chosen
+	 * Built once in showTags; tagViews holds every chip, selectedTags only the chosen
 	 * names, in click order.
 	 */
 	private List<TextView> tagViews;
@@ -40,10 +40,10 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 	private FlowLayout flowLayout;
 
 	/**
-	 * Despite its name, this builds one tag chip per entry of tagNames into flowLayout, so it must
+	 * Builds one tag chip per entry of tagNames into flowLayout, so it must
 	 * run after ViewUtils.inject.
 	 */
-	private void setTranslucentStatus() {
+	private void showTags() {
 		tagViews = new ArrayList<TextView>();
 		selectedTags = new ArrayList<String>();
 		for (int i = 0; i < tagNames.length; i++) {
@@ -70,7 +70,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 		ViewUtils.inject(this);
 		actionbarView.setTab(36);
 		actionbarView.setListener(this);
-		setTranslucentStatus();
+		showTags();
 	}
 
 	@Override
