@@ -313,7 +313,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
   }
 
   //切换横竖屏
-  public void setTranslucentStatus() {
+  public void toggleOrientation() {
     int orientation = getRequestedOrientation();
     if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
       || orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
@@ -426,7 +426,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
       case R.id.demand_locked_icon:
       case R.id.demand_full_screen_exit:
       case R.id.demand_needs_title_bar:
-        setTranslucentStatus();
+        toggleOrientation();
         break;
       case R.id.demand_lock_button:
         toggleLock();
@@ -488,7 +488,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean handled;
     if (keyCode == KeyEvent.KEYCODE_BACK && isLandscape) {
-      setTranslucentStatus();
+      toggleOrientation();
       handled = true;
     } else {
       handled = super.onKeyDown(keyCode, event);
