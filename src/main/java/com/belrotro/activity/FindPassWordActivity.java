@@ -63,7 +63,7 @@ public class FindPassWordActivity extends BaseActivity implements ActionBarClick
         }
     }
 
-    private void setTranslucentStatus()
+    private void showFirstStep()
     {
         fragmentManager = getSupportFragmentManager();
 
@@ -83,7 +83,7 @@ public class FindPassWordActivity extends BaseActivity implements ActionBarClick
         ViewUtils.inject(this);
         actionBar.setTab(54);
         actionBar.setListener(this);
-        setTranslucentStatus();
+        showFirstStep();
 
     }
 
