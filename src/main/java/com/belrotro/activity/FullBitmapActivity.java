@@ -30,7 +30,7 @@ public class FullBitmapActivity extends BaseActivity
         ViewUtils.inject(this);
         currentUrl = getIntent().getStringExtra("data");
         images = (ArrayList<CharBean.ImgBean>) getIntent().getExtras().getSerializable("images");
-        setTranslucentStatus();
+        showImages();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FullBitmapActivity extends BaseActivity
     private String currentUrl;
     int currentIndex = 0;
 
-    private void setTranslucentStatus()
+    private void showImages()
     {
         fragments = new ArrayList<>();
 
