@@ -57,7 +57,7 @@ public class InviteActivity extends BaseActivity implements RequestCallback, Sha
             break;
             case R.id.invite:
 
-                setTranslucentStatus();
+                showShare();
                 break;
             case R.id.question_view:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -68,7 +68,7 @@ public class InviteActivity extends BaseActivity implements RequestCallback, Sha
 
     private SharePopup sharePopup;
 
-    private void setTranslucentStatus() {
+    private void showShare() {
         if (sharePopup == null) {
             View view = View.inflate(this, R.layout.popup_share, null);
             sharePopup = new SharePopup(this, view, -1, -1);
