@@ -61,7 +61,7 @@ public class LaunchActivity extends BaseActivity implements PageChangeListener {
         } else {
             if (isFirsrRun == null) {
                 preferences.put(this, firstKey, "no");
-                setTranslucentStatus();
+                showGuide();
             } else {
                 showSplash();
             }
@@ -78,7 +78,7 @@ public class LaunchActivity extends BaseActivity implements PageChangeListener {
 
     }
 
-    private void setTranslucentStatus() {
+    private void showGuide() {
         pageViews = new ArrayList<View>();
         guideImages = new ArrayList<Integer>();
         guideImages.add(R.drawable.guide_bg_1);
