@@ -32,7 +32,7 @@ public class MyCourseActivity extends BaseActivity implements ActionBarClickList
 	private String token;
 
 
-	private void setTranslucentStatus() {
+	private void showTabs() {
 		fragments = new ArrayList<>();
 		fragments.add(new PurchasedFragment());
 		fragments.add(new CollectionFragment());
@@ -51,7 +51,7 @@ public class MyCourseActivity extends BaseActivity implements ActionBarClickList
 		actionBar.setTab(20);
 		actionBar.setListener(this);
 		token = getIntent().getStringExtra("data");
-		setTranslucentStatus();
+		showTabs();
 
 	}
 
