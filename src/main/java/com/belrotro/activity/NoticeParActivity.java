@@ -49,7 +49,7 @@ public class NoticeParActivity extends BaseActivity implements ShareListener, Sh
     /**
      * 显示分享弹窗
      */
-    private void setTranslucentStatus() {
+    private void showShare() {
         if (sharePopup == null) {
             View view = View.inflate(this, R.layout.pop_share, null);
             sharePopup = new SharePopup(this, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -85,7 +85,7 @@ public class NoticeParActivity extends BaseActivity implements ShareListener, Sh
             finish();
         }
         if (clickBean.v.getId() == R.id.imgview_actionbar_share) {
-            setTranslucentStatus();
+            showShare();
         }
     }
 
