@@ -118,7 +118,7 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 	 * Submits the purchase for the selected period. With balance payment it checks the balance
 	 * locally; otherwise it hands off to WeChat Pay with no balance check.
 	 */
-	private void setTranslucentStatus() {
+	private void pay() {
 
 		if (useBalance) {
 			//使用余额支付
@@ -351,7 +351,7 @@ public class PayLiveActivity extends BaseActivity implements TeacherHomeView,Int
 
 				break;
 			case R.id.tv_paybtn://支付
-				setTranslucentStatus();
+				pay();
 				break;
 		}
 
