@@ -62,7 +62,7 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 	 * Fills the screen from demand. video_count must be integer text, and a count above 1 adds the
 	 * episode count, for example "Title(4集)".
 	 */
-	private void setTranslucentStatus() {
+	private void showDemand() {
 
 		String lessonTitle=demand.getHead_title();//课程名称
 		String lessonCount=demand.getVideo_count();//课程量
@@ -178,7 +178,7 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 		app = (MyApplication) getApplication();
 		userBean = app.getUserBean();
 		infoBean = app.getInfoBean();
-		// demand must be non-null because setTranslucentStatus reads it at the end of this method.
+		// demand must be non-null because showDemand reads it at the end of this method.
 		demand = (Demand2Bean) getIntent().getSerializableExtra("data");
 		payRequestHelper=new StatusPresenter3(PayVideoActivity.this, PayVideoActivity.this);
 
@@ -186,7 +186,7 @@ public class PayVideoActivity extends BaseActivity implements TextCallback,IntCa
 		rechargeReceiver = new RechargeBroad(this);
 		registerReceiver(rechargeReceiver, filter);
 		// This runs last so the injected views, beans and demand are all in place.
-		setTranslucentStatus();
+		showDemand();
 	}
 
 
