@@ -71,7 +71,7 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 	/**
 	 * Posts the text and photos. Empty text is rejected even when photos are attached.
 	 */
-	private void setTranslucentStatus() {
+	private void publish() {
 
 		//1 参数
 		String url = String.format("https://www.coursehub.example/app/user/topic_post?access_token=%s",
@@ -152,7 +152,7 @@ public class PublishActivity extends BaseActivity implements StringView,ActionBa
 		}
 		
 		if (event.v.getId() == R.id.main_text_right) {
-			setTranslucentStatus();
+			publish();
 			 //关闭键盘
 			WindowUils.closeInputMethod(getApplicationContext(),this);
 		}
