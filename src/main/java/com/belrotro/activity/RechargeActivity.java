@@ -64,7 +64,7 @@ public class RechargeActivity extends BaseActivity implements IntCallback,Action
 	private String accessToken;
 	private MyApplication app;
 
-	private void setTranslucentStatus() {
+	private void recharge() {
 		if (!"0".equals(amount)) {
 			String wechat = String.format("http://www.course-site.example/app/user/wx_cz?money=%s&access_token=%s", amount, accessToken);
 			WxPayManager.getInstance(this).pay(wechat, app);
@@ -156,7 +156,7 @@ public class RechargeActivity extends BaseActivity implements IntCallback,Action
 
 			if (!ClickThrottle.isFastClick()) {
 				ToastUtil.show2(this, "正在前往微信支付的路上..");
-				setTranslucentStatus();
+				recharge();
 			}
 			break;
 		}
