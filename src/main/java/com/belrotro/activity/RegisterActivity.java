@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements TextChangeListener
 	Handler handler;
 	int countdown = 60;
 
-	private void setTranslucentStatus() {
+	private void sendCode() {
 		String telephone = phoneEdit.getText().toString();
 		if ("".equals(telephone) || telephone == null) {
 			ToastUtil.show2(this, "请先输入手机号码");
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements TextChangeListener
 	public void onClick(View v) {
 		if (!ClickThrottle.isFastClick()) {
 			if (v.getId() == R.id.get_code) {
-				setTranslucentStatus();
+				sendCode();
 			}
 
 			if (v.getId() == R.id.submit_protocol) {
