@@ -52,7 +52,7 @@ public class SearchReActivity extends BaseActivity implements ViewPager.OnPageCh
 	private PlaceholderPresenter searchReViewer;
 	private TextWatcher watcher = new SearchReWatcher(this);
 
-	private void setTranslucentStatus() {
+	private void showResults() {
 		fragments = new ArrayList<Fragment>();
 		fragments.add(new DemandListFragment());
 		fragments.add(new TopicListFragment());
@@ -100,7 +100,7 @@ public class SearchReActivity extends BaseActivity implements ViewPager.OnPageCh
 		searchReViewer = new PlaceholderPresenter(this);
 		searchReViewer.initViewStatus(searchBar);
 		keyword = getIntent().getStringExtra("data");
-		setTranslucentStatus();
+		showResults();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class SearchReActivity extends BaseActivity implements ViewPager.OnPageCh
 				keyword = searchInput.getText().toString();
 				searchInput.clearFocus();
 				EventBus.getDefault().post(new EventSearchRe2SearchBean(keyword));
-				setTranslucentStatus();
+				showResults();
 			}
 			break;
 		}
