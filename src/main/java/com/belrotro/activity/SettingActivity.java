@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements VersionCallback,
 
 	private DownloadListener updateListener = new SettingExitListener(this);
 
-	private void setTranslucentStatus() {
+	private void checkVersion() {
 		String credential = String.format("http://www.course-site.example/app/app_api/update?version=%s", versionCode);
 		cacheManager.checkVersion(credential);
 	}
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements VersionCallback,
 				cacheManager.showCacheSize(cacheSizeView);
 				break;
 			case R.id.version_update_button:
-				setTranslucentStatus();
+				checkVersion();
 				break;
 			case R.id.set_version_agreement:
 				Intent intent = new Intent(SettingActivity.this, ProtocolActivity.class);
