@@ -61,7 +61,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 		updateStepIndicators();
 	}
 
-	private void setTranslucentStatus() {
+	private void goBack() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.remove(fragments.get(fragmentIndex));
 		fragments.remove(fragmentIndex);
@@ -118,7 +118,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 		case R.id.button_apply_back:
 			applyData.setInputPassId(false);
 			stepTwoSelected = false;
-			setTranslucentStatus();
+			goBack();
 			break;
 		case R.id.btn_apply_for_complete:
 			applyData.setDomain(data.getDomain());
@@ -129,7 +129,7 @@ public class TeacherApplyActivity extends BaseActivity implements StringListView
 		case R.id.apply_info_back:
 			applyData.setInputPassInfo(false);
 			stepThreeSelected = false;
-			setTranslucentStatus();
+			goBack();
 			break;
 		case R.id.submit:
 			applyData.setPhone(data.getPhone());
