@@ -160,17 +160,17 @@ public class UpdataActivity extends BaseActivity implements CityPickListener,
 		photoHelper.loadIcon(avatarView);
 
 		accessToken = getIntent().getStringExtra("token");
-		// setTranslucentStatus reads userInfo, so it must run after this line.
+		// showProfile reads userInfo, so it must run after this line.
 		userInfo = (UserInfoBean) getIntent().getSerializableExtra("data");
-		setTranslucentStatus();
+		showProfile();
 		updateBean = new UpdataBean();
 	}
 
 	/**
 	 * 修改页面加载原来的资料
 	 */
-	private void setTranslucentStatus() {
-		// Despite its name, this fills the form. Nickname and email go in as hints, not text, so
+	private void showProfile() {
+		// This fills the form. Nickname and email go in as hints, not text, so
 		// an untouched field reads back as "" on commit and the old value is kept.
 		if (userInfo != null) {
 			nicknameInput.setHint(userInfo.getNickname());
