@@ -151,14 +151,14 @@ public class UpdataTeacherActivity extends BaseActivity implements CityPickListe
 		userInfo = (UserInfoBean) getIntent().getSerializableExtra("data");
 		accessToken = getIntent().getStringExtra("token");
 		// This also creates updateBean, so it must run before any picker callback or commit.
-		setTranslucentStatus();
+		showProfile();
 
 	}
 
 	/**
 	 * 修改页面加载原来的资料
 	 */
-	private void setTranslucentStatus() {
+	private void showProfile() {
 		updateBean = new UpdataBean();
 		if (userBean != null && userInfo != null) {
 			ImageLoader.getInstance().displayImage(userBean.getIcon(), avatarView, ImageOptions.avatarOptions());
