@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements MsgListener {
         showFragment(findFragment, FindFragment.class.getSimpleName());
         tabFind.setSelected(true);
 
-        setTranslucentStatus();
+        updateCertified();
         msgBadge.setBadgeMargin(0);
         msgBadge.setBadgePosition(2);
         msgBadge.hide();
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements MsgListener {
     }
 
     // 根据已登录用户的认证状态更新isCertified
-    private void setTranslucentStatus() {
+    private void updateCertified() {
         // The flag is only updated when a stored user has a non-empty password; otherwise it keeps
         // its current value, false at start.
         UserBean bean = ((MyApplication) getApplication()).getUserBean();
