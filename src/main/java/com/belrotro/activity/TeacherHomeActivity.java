@@ -189,7 +189,7 @@ public class TeacherHomeActivity extends BaseActivity implements TeacherHomeList
 	}
 
 	@Override
-	public void setTranslucentStatus() {
+	public void loadMore() {
 		LiveBaseFragment fragment = (LiveBaseFragment) fragmentManager.findFragmentByTag(currentFragmentTag);
 		if (fragment != null) {
 			try {

@@ -26,7 +26,7 @@ public class MyScrollView extends ScrollView {
             scrollListener.onScrollChanged(l, t, oldl, oldt);
             // 滑到底部时通知加载更多
             if (getChildCount() > 0 && t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
-                scrollListener.setTranslucentStatus();
+                scrollListener.loadMore();
             }
         }
     }

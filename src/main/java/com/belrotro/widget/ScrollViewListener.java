@@ -1,9 +1,9 @@
 package com.belrotro.widget;
 
 /**
- * Scroll changes of a MyScrollView; setTranslucentStatus when it was scrolled to its bottom.
+ * Scroll changes of a MyScrollView; loadMore when it was scrolled to its bottom.
  */
 public interface ScrollViewListener {
     void onScrollChanged(int l, int t, int oldl, int oldt);
-    void setTranslucentStatus();
+    void loadMore();
 }

@@ -81,7 +81,7 @@ public class TeacherHomeActivityTest extends AppTestBase {
         assertTrue(texts(posts).contains("今晚的直播答疑欢迎大家来提问！"));
         // scrolled to the bottom (MyScrollView tells its listener): the next page of posts is empty ("2"),
         // the loading row goes again
-        ((ScrollViewListener) home).setTranslucentStatus();
+        ((ScrollViewListener) home).loadMore();
         final View footer = posts.getAdapter().getView(2, null, posts);
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitUntil(() -> footer.getVisibility() == View.GONE);
