@@ -42,12 +42,7 @@ public class DemandVideoAdapter extends BaseListAdapter<DemandBean> {
 			typeText.setText(type2);
 		}
 		// Play count that is missing or not an int is shown as 0.
-		int count = 0;
-		try {
-			count = Integer.parseInt(bean.getPlay_count());
-		} catch (NumberFormatException e) {
-			count = 0;
-		}
+		int count = CountFormatter.parseCount(bean.getPlay_count());
 		titleText.setText(bean.getHead_title());
 		teacherText.setText(bean.getLecturer());
 		readText.setText(CountFormatter.formatWanCount(count, 10000));

@@ -36,12 +36,7 @@ public class HomeListAdapter extends BaseListAdapter<HomeListBean> {
 		ImageView imageView = (ImageView) holder.findView(R.id.head_icon_view);
 
 		// Play_count that is missing or not an int is shown as 0.
-		int count = 0;
-		try {
-			count = Integer.parseInt(t.getPlay_count());
-		} catch (NumberFormatException e) {
-			count = 0;
-		}
+		int count = CountFormatter.parseCount(t.getPlay_count());
 		String formatcount = CountFormatter.formatWanCount(count, 10000);
 
 		numView.setText(formatcount);

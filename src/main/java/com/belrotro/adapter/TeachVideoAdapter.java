@@ -44,12 +44,7 @@ public class TeachVideoAdapter extends BaseListAdapter<TeachVideoBean> {
 			typeText.setText("");
 		}
 		// Play count that is missing or not an int is shown as 0.
-		int count = 0;
-		try {
-			count = Integer.parseInt(bean.getPlay_count());
-		} catch (NumberFormatException e) {
-			count = 0;
-		}
+		int count = CountFormatter.parseCount(bean.getPlay_count());
 		titleText.setText(bean.getHead_title());
 		teacherText.setText(bean.getLecturer());
 		readText.setText(CountFormatter.formatWanCount(count, 10000));
