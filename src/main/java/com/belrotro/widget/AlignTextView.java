@@ -1,11 +1,14 @@
 package com.belrotro.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,10 +16,10 @@ import java.util.List;
  * last line of each paragraph, which is placed according to align.
  */
 public class AlignTextView extends TextView {
-    private List<Integer> centeredLines;
+    private List<Integer> centeredLines = new ArrayList<>();
     private Align align;
     private int viewWidth;
-    private List<String> lines;
+    private List<String> lines = new ArrayList<>();
     /**
      * Set by setText, so onLayout rewraps only once per new text.
      */
@@ -25,7 +28,7 @@ public class AlignTextView extends TextView {
     /**
      * Integer.MIN_VALUE means the base bottom padding has not been captured yet.
      */
-    private int savedBottomPadding;
+    private int savedBottomPadding = Integer.MIN_VALUE;
 
     //根据宽度适应，测量文本占的高度
     private int measureTextHeight(String string, float textSize, int maxViewWidth) {
@@ -51,9 +54,9 @@ public class AlignTextView extends TextView {
         }
 
         float oneW = paint.measureText("中");
-        // Estimated characters per line, based on the width of one CJK glyph. Example: 300px /
-        // 40px = 7.5, plus 0.99 = 8.49, truncated to 8.
-        int width = (int) ((viewWidth / oneW) + 0.99);
+        // Estimated characters per line, based on the width of one CJK glyph and at least one.
+        // Example: 300px / 40px = 7.5, truncated to 7.
+        int width = Math.max(1, (int) (viewWidth / oneW));
         int _start = 0, _end = Math.min(width, line.length());
         //截取首行
         String _tmp = line.substring(_start, Math.min(_end, line.length()));
@@ -104,8 +107,7 @@ public class AlignTextView extends TextView {
         int top = getPaddingTop();
         int left = getPaddingLeft();
         int right = getPaddingRight();
-        // Drawing uses the inner width, while wrapLine ran with the full measured width set in
-        // onLayout.
+        // Drawing uses the inner width, as wrapLine did in onLayout.
         viewWidth = viewWidth-left-right;
         for (int i = 0; i < lines.size(); i++) {
             //文本x轴起始位置
@@ -142,8 +144,8 @@ public class AlignTextView extends TextView {
         }
     }
 
-    protected AlignTextView() {
-        super(null);
+    public AlignTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -153,7 +155,7 @@ public class AlignTextView extends TextView {
             return;
         }
 
-        this.viewWidth = getMeasuredWidth();
+        this.viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String text = this.getText().toString();
         TextPaint paint = getPaint();
         this.lines.clear();
@@ -174,13 +176,20 @@ public class AlignTextView extends TextView {
         float heightIncrease = lineSpacing * (lines.size()-getLineCount());
 
         // Views shorter than the screen change their layout height by heightIncrease. Taller ones
-        // add it to the saved bottom padding instead.
+        // add it to the saved bottom padding instead. A layout request made during this pass is
+        // dropped when it ends, so the change is applied by one posted after it.
         if (getHeight() < getResources().getDisplayMetrics().heightPixels) {
-            getLayoutParams().height = getHeight() - (int) Math.ceil(heightIncrease);
+            getLayoutParams().height = getHeight() + (int) Math.ceil(heightIncrease);
         } else {
             setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
                 savedBottomPadding + (int) Math.floor(heightIncrease));
         }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                requestLayout();
+            }
+        });
 
         needsLayout = false;
     }
