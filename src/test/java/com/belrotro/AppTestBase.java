@@ -72,7 +72,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = Server.start();
         queues.add(MyApplication.getStringQueue());
-        // a phone has its external storage mounted; without it FileUtils.getStoragePath() falls back to /system
+        // a phone has its external storage mounted; the tests find the files the app writes there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a new process starts without what the app keeps in statics; here they outlive a test, and the
         // fake clock starts again with each test, so ClickThrottle's last click would drop the first clicks

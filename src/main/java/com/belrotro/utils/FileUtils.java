@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belrotro.application.MyApplication;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -29,7 +31,7 @@ public class FileUtils {
         if (isSdcardMounted()) {
             return Environment.getExternalStorageDirectory().getPath();
         } else {
-            return getRootPath();
+            return MyApplication.app.getFilesDir().getPath();
         }
     }
     

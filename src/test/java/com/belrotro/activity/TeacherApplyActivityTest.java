@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -12,13 +13,13 @@ import android.widget.CheckBox;
 import com.belrotro.AppTestBase;
 import com.belrotro.R;
 import com.belrotro.application.MyApplication;
-import com.belrotro.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +77,8 @@ public class TeacherApplyActivityTest extends AppTestBase {
 
     @Test
     public void applyUploadsFieldsAndPhotos() throws Exception {
+        // a phone without an SD card: the photos are written in the app's own files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         ActivityController<TeacherApplyActivity> c = open();
         final TeacherApplyActivity a = c.get();
         // step 1: domains, sent as the boxes read
@@ -115,7 +118,7 @@ public class TeacherApplyActivityTest extends AppTestBase {
         assertEquals("zhao@example.com", app.get("email"));
         assertEquals("十年开发经验", app.get("intro"));
         // the server holds the very files the app wrote and sent
-        String dir = FileUtils.getStoragePath() + "/belrotro/bitmap/";
+        String dir = a.getFilesDir() + "/belrotro/bitmap/";
         String[][] parts = {{"valid_id_img", "cardId.png"}, {"valid_qual_img", "valid_qual.png"}, {"logo", "logo.png"}};
         for (String[] part : parts) {
             byte[] sent = Files.readAllBytes(new File(dir + part[1]).toPath());
