@@ -34,9 +34,12 @@ public class LiveListPresenter extends ActivityHelper {
 
     // Counts the items per live date and inserts a date header before the first item of each date.
     final List<LiveVideoBean> sortByDate() {
-        // Precondition: liveList is non-empty, because get(0) throws otherwise. Seeding the first
-        // date with 0 lets the loop count it like every other date. Example: dates [A, A, B] give
-        // A=2 and B=1, producing [headerA, A, A, headerB, B].
+        // An empty list has no dates and is returned as it is. Seeding the first date with 0 lets
+        // the loop count it like every other date. Example: dates [A, A, B] give A=2 and B=1,
+        // producing [headerA, A, A, headerB, B].
+        if (liveList.isEmpty()) {
+            return liveList;
+        }
         ArrayMap<String, Integer> dateCounts = new ArrayMap<>();
         dateCounts.put(liveList.get(0).getLive_date(), 0);
         for (int i = 0; i < liveList.size(); i++) {
