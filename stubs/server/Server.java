@@ -50,6 +50,8 @@ public class Server {
     /** The client connections being served, closed by stop() as a server going down closes them. */
     private final Set<Socket> connections = Collections.synchronizedSet(new HashSet<Socket>());
     private final SSLContext tls;
+    /** Each request as "METHOD scheme://host/path", in the order they came. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     Server(int port, File dir) throws IOException {
         this.dir = dir;
@@ -224,6 +226,7 @@ public class Server {
                 }
                 int mark = target.indexOf('?');
                 q.path = mark < 0 ? target : target.substring(0, mark);
+                requests.add(q.method + " " + scheme + "://" + q.host + q.path);
                 if (mark >= 0) {
                     parseForm(target.substring(mark + 1), q.params);
                 }

@@ -40,6 +40,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,6 +49,7 @@ import java.util.concurrent.Callable;
 
 import server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +263,19 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app asked for this host and path, each time over https (the request carries the user's token or password). */
+    protected void assertSentOverHttps(String hostAndPath) {
+        Set<String> schemes = new HashSet<>();
+        synchronized (server.requests) {
+            for (String request : server.requests) {
+                if (request.endsWith("://" + hostAndPath)) {
+                    schemes.add(request.substring(request.indexOf(' ') + 1, request.indexOf("://")));
+                }
+            }
+        }
+        assertEquals(hostAndPath, Collections.singleton("https"), schemes);
     }
 
     /** The bytes the server sends for this path (a file it keeps). */

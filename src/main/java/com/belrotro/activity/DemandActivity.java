@@ -174,7 +174,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
           String setId = demandBean.getSetId();
           videoId = TextUtils.isEmpty(setId) ? demandBean.getId() : setId;
           String url = String.format(
-            "http://www.school.example/app/user/ispay?access_token=%s&ref_id=%s&ref_type=%s",
+            "https://www.school.example/app/user/ispay?access_token=%s&ref_id=%s&ref_type=%s",
             userBean.getAccess_token(), videoId, "1");
           presenter.loadPayStatus(url);
         }
@@ -200,7 +200,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
       }
       historyReported = true;
       String url = String.format(
-        "http://www.school.example/app/user/video_playhistory?access_token=%s&video_id=%s&ref_type=1",
+        "https://www.school.example/app/user/video_playhistory?access_token=%s&video_id=%s&ref_type=1",
         token, id);
       presenter.loadDemand(url);
       //发送消息 通知我页面更新数据
@@ -224,7 +224,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
     } else {
       //收藏帖子
       String url = String.format(
-        "http://www.school.example/app/user/video_collect?access_token=%s&video_id=%s",
+        "https://www.school.example/app/user/video_collect?access_token=%s&video_id=%s",
         userBean.getAccess_token(), videoId + "");
       presenter.loadDemandComments(url);
     }
@@ -289,7 +289,7 @@ public class DemandActivity extends BaseActivity implements ShareListener, Deman
 
         //取消收藏
         String url = String.format(
-          "http://www.school.example/app/user/video_delcollect?access_token=%s&video_id=%s",
+          "https://www.school.example/app/user/video_delcollect?access_token=%s&video_id=%s",
           userBean.getAccess_token(), videoId + "");
         presenter.loadDemandComments(url);
       } else {

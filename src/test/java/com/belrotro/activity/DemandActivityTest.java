@@ -71,6 +71,7 @@ public class DemandActivityTest extends DemandTestBase {
         });
         assertEquals("1/101", server.backend.table("history").get(0).get("ref"));
         assertEquals("10", server.backend.table("history").get(0).get("user_id"));
+        assertSentOverHttps("www.school.example/app/user/video_playhistory");
 
         userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         assertFalse(video.isPlaying());
@@ -115,6 +116,8 @@ public class DemandActivityTest extends DemandTestBase {
         userClickAndIdle(a.findViewById(R.id.demand_needs_collect));
         waitForToast("取消收藏成功");
         assertTrue(server.backend.table("collects").isEmpty());
+        assertSentOverHttps("www.school.example/app/user/video_collect");
+        assertSentOverHttps("www.school.example/app/user/video_delcollect");
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("101", shadowOf(a).getResultIntent().getStringExtra("id"));
 

@@ -62,6 +62,7 @@ public class PayVideoActivityTest extends DemandTestBase {
         SharedPrefsHelper.getInstance().put(RuntimeEnvironment.getApplication(), "wifi_play", "t");
         DemandActivity a = gated(102, "0");
         assertEquals("12牛丸", text(a, R.id.demand_needs_pay));
+        assertSentOverHttps("www.school.example/app/user/ispay");
         userClickAndIdle(a.findViewById(R.id.demand_needs_playcheck));
         final IjkVideoView video = (IjkVideoView) a.findViewById(R.id.app_video_view);
         settle(100);
