@@ -113,7 +113,7 @@ public class BankCardFragment extends BaseFragment implements RequestCallback{
 		String bankName = bankCard.getBankid();
 		String cardNumber = bankCard.getCardid();
 		//绑定银行卡接口
-		String url = String.format("http://www.courses.example/app/user/set_bank?access_token=%s&name=%s&cardid=%s&bankname=%s&bankid=%s&province=%s&city=%s", 
+		String url = String.format("https://www.courses.example/app/user/set_bank?access_token=%s&name=%s&cardid=%s&bankname=%s&bankid=%s&province=%s&city=%s", 
 				accessToken,cardName,cardNumber,cardId,bankName,cardProvince,cardCity);
 		request.loadData( url );
 	}

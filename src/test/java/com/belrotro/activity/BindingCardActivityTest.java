@@ -91,6 +91,7 @@ public class BindingCardActivityTest extends AppTestBase {
         assertEquals("王明", cards.get(0).get("name"));
         assertEquals("广东省", cards.get(0).get("province"));
         assertEquals("深圳市", cards.get(0).get("city"));
+        assertSentOverHttps("www.courses.example/app/user/set_bank");
 
         click(binding, R.id.bind_bank_next);
         assertTrue(binding.isFinishing());
