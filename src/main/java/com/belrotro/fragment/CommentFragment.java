@@ -108,9 +108,9 @@ public class CommentFragment extends BaseFragment implements AdapterView.OnItemC
                 }
                 String url;
                 if (TextUtils.isEmpty(replyToId)) {
-                    url = String.format("http://www.app-server.example/app/user/videocomment_jpost?access_token=%s&content=%s&video_id=%s", user.getAccess_token(), content, setId);
+                    url = String.format("https://www.app-server.example/app/user/videocomment_jpost?access_token=%s&content=%s&video_id=%s", user.getAccess_token(), content, setId);
                 } else {
-                    url = String.format("http://www.app-server.example/app/user/videocomment_jpost?access_token=%s&content=%s&video_id=%s&pid=%s", user.getAccess_token(), content, setId, replyToId);
+                    url = String.format("https://www.app-server.example/app/user/videocomment_jpost?access_token=%s&content=%s&video_id=%s&pid=%s", user.getAccess_token(), content, setId, replyToId);
                 }
                 presenter.loadStatus(url);
                 commentInput.setText("");

@@ -58,5 +58,6 @@ public class CommentFragmentTest extends DemandTestBase {
         assertEquals("101", reply.get("ref_id"));
         assertEquals("602", reply.get("pid"));
         assertEquals("10", reply.get("c_id"));
+        assertSentOverHttps("www.app-server.example/app/user/videocomment_jpost");
     }
 }
