@@ -90,7 +90,7 @@ public class TopicListFragment extends BaseLazyFragment implements
 		try {
 			content = URLEncoder.encode(keyword, "UTF-8");
 			String urlString = String.format(
-					"http://www.videoapp.example/app/app_api/gettopic?access_token=%s&content=%s",
+					"https://www.videoapp.example/app/app_api/gettopic?access_token=%s&content=%s",
 					accessToken, content);
 			presenter.loadChars(urlString);
 		} catch (UnsupportedEncodingException e) {

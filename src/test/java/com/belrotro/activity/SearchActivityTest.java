@@ -111,6 +111,7 @@ public class SearchActivityTest extends AppTestBase {
         final ListView found = (ListView) page(results, TopicListFragment.class).findViewById(R.id.listView);
         waitUntil(() -> found.getAdapter() != null);
         assertTrue(texts(found), texts(found).startsWith("共找到1个图文\n") && texts(found).contains("今晚的直播答疑欢迎大家来提问！"));
+        assertSentOverHttps("www.videoapp.example/app/app_api/gettopic");
         assertEquals("直播\n", texts(search.get().findViewById(R.id.hotword_container)));
         controller.pause().stop().destroy();
         search.pause().stop().destroy();
