@@ -109,7 +109,7 @@ TimeChangeListener,FilterSelectListener,ActionBarClickListener{
 			        e.printStackTrace();
 			    }
 			
-			String url = String.format("http://www.livecourse.example/app/user/lect_apply?access_token=%s&head_title=%s&intro=%s&parent_type=%s&type=%s&live_date=%s&start_time=%s&end_time=%s",
+			String url = String.format("https://www.livecourse.example/app/user/lect_apply?access_token=%s&head_title=%s&intro=%s&parent_type=%s&type=%s&live_date=%s&start_time=%s&end_time=%s",
 					accessToken, title, intro,encodedParentType, encodedCategory, date, startTime,
 					endTime);
 			applyRequester.fetchApplyStatus(url);

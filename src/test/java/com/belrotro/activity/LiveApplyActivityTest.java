@@ -115,6 +115,7 @@ public class LiveApplyActivityTest extends AppTestBase {
         assertEquals(date, live.get("live_date"));
         assertEquals("09:05", live.get("start_time"));
         assertEquals("10:30", live.get("end_time"));
+        assertSentOverHttps("www.livecourse.example/app/user/lect_apply");
         // the manage list reloads on result 1 and shows the new live awaiting review
         shadowOf(manage).receiveResult(next.intent, 1, null);
         waitForRows(list, 2);
