@@ -91,6 +91,7 @@ public class MyBillActivityTest extends AppTestBase {
         scrollToEnd(list(bill));
         waitForEndOfLoading(list(bill));
         assertEquals(12, rowCount(list(bill)));
+        assertSentOverHttps("www.course-site.example/app/user/pay_rate_list");
         scrollToEnd(list(bill)); // "2": no more
         waitForEndOfLoading(list(bill));
         assertEquals(12, rowCount(list(bill)));
