@@ -54,7 +54,7 @@ public class LoginPresenter extends ActivityHelper {
 
         LogUtils.logInfo(this.user.getAccess_token());
         ((MyApplication) this.getActivity().getApplication()).setUserBean(this.user);
-        this.fetchUserInfo(String.format("http://www.course-site.example/app/user/info?access_token=%s", this.user.getAccess_token()));
+        this.fetchUserInfo(String.format("https://www.course-site.example/app/user/info?access_token=%s", this.user.getAccess_token()));
         EventBus.getDefault().post(new EventLoginBean(1, this.user));
     }
 

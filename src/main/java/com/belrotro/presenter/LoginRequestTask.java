@@ -25,6 +25,6 @@ class LoginRequestTask extends TimerTask {
 
     @Override
     public void run() {
-        MyApplication.StringRequestPost("http://www.course-site.example/app/token/login", this.params, new LoginResponseListener(this, this.waitingView, this.phoneBox, this.autoLoginBox), new LoginErrorListener(this, this.waitingView));
+        MyApplication.StringRequestPost("https://www.course-site.example/app/token/login", this.params, new LoginResponseListener(this, this.waitingView, this.phoneBox, this.autoLoginBox), new LoginErrorListener(this, this.waitingView));
     }
 }

@@ -46,6 +46,8 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(1, shadowOf(login).getResultCode());
         MyApplication app = MyApplication.app;
         assertEquals("100", app.getInfoBean().getMoney());
+        assertSentOverHttps("www.course-site.example/app/token/login");
+        assertSentOverHttps("www.course-site.example/app/user/info");
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         assertEquals("13900000000", prefs.getString(app, "phone"));
         assertEquals("123456", prefs.getString(app, "password"));
