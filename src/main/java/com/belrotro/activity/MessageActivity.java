@@ -122,7 +122,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	public void requestData() {
 		waitingView.showLoading();
 		page = 1;
-		String url = String.format("http://www.courses.example/app/user/msg?access_token=%s&p=%d&size=10", token, 1);
+		String url = String.format("https://www.courses.example/app/user/msg?access_token=%s&p=%d&size=10", token, 1);
 		presenter.requestMessages(url);
 	}
 }

@@ -12,7 +12,7 @@ class MessageLoader implements LoadMoreListener2 {
 
   @Override public void onLoadMore() {
     String url = String.format(
-        "http://www.course-site.example/app/user/msg?access_token=%s&p=%d&size=10",
+        "https://www.course-site.example/app/user/msg?access_token=%s&p=%d&size=10",
         activity.token, ++activity.page);
     activity.presenter.requestMoreMessages(url);
   }

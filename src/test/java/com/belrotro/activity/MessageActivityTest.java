@@ -61,6 +61,8 @@ public class MessageActivityTest extends AppTestBase {
         assertTrue(list.isLoadingMore());
         waitUntil(() -> !list.isLoadingMore());
         assertEquals(1, list.getCount());
+        assertSentOverHttps("www.courses.example/app/user/msg");
+        assertSentOverHttps("www.course-site.example/app/user/msg");
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         MessageReActivity one = Robolectric.buildActivity(MessageReActivity.class,
