@@ -141,7 +141,7 @@ public class TakeMoneyActivity extends BaseActivity implements OnClickListener, 
 				ToastUtil.show2(this, "提现金额不能为0");
 				amountEdit.setText("");
 			} else {
-				String requestUrl = String.format("http://www.app-host.example/app/user/fi2?access_token=%s&bank_id=%s&captcha_phone=%s&captcha_code=%s&out_money=%s", token, bankId, phone, code, amount);
+				String requestUrl = String.format("https://www.app-host.example/app/user/fi2?access_token=%s&bank_id=%s&captcha_phone=%s&captcha_code=%s&out_money=%s", token, bankId, phone, code, amount);
 				presenter.submitBankCard(requestUrl);
 			}
 		}else{

@@ -62,6 +62,7 @@ public class TakeMoneyActivityTest extends AppTestBase {
         List<Map<String, Object>> out = server.backend.table("withdrawals");
         assertEquals(1, out.size());
         assertEquals("50", out.get(0).get("out_money"));
+        assertSentOverHttps("www.app-host.example/app/user/fi2");
         assertEquals("70", server.backend.user("13800000001").get("income"));
         waitForText(income, "70.0");
     }
