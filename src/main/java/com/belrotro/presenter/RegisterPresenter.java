@@ -148,7 +148,7 @@ public class RegisterPresenter extends ActivityHelper {
         userMap.put("password", password);
         userMap.put("captcha_code", captcha);
         waitingView.show();
-        MyApplication.StringRequestPost("http://www.app-server.example/app/token/reg", userMap, new RegisterResponseListener(this, waitingView), new RegisterErrorListener(this, waitingView));
+        MyApplication.StringRequestPost("https://www.app-server.example/app/token/reg", userMap, new RegisterResponseListener(this, waitingView), new RegisterErrorListener(this, waitingView));
     }
 
     void onRegisterSuccess(UserBean userBean) {

@@ -64,6 +64,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = server.backend.user(phone);
         assertEquals("abc123", user.get("password"));
+        assertSentOverHttps("www.app-server.example/app/token/reg");
         assertEquals(phone, MyApplication.app.getUserBean().getPhone());
         assertEquals("abc123", SharedPrefsHelper.getInstance().getString(register, "password"));
     }
