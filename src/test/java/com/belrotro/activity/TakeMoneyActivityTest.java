@@ -36,6 +36,12 @@ public class TakeMoneyActivityTest extends AppTestBase {
         return token;
     }
 
+    /** The tail of the card number, once the bank list's reply has put the card on the screen. */
+    private TextView cardTail(final TakeMoneyActivity take) {
+        waitUntil(() -> take.findViewById(R.id.bank_number) != null);
+        return (TextView) take.findViewById(R.id.bank_number);
+    }
+
     @Test
     public void withdrawsIncomeAndTheLecturerCenterHearsIt() throws Exception {
         lecturerWithACard();
@@ -48,7 +54,7 @@ public class TakeMoneyActivityTest extends AppTestBase {
         center.getView().findViewById(R.id.takeMoneyBtn).performClick();
 
         TakeMoneyActivity take = Robolectric.buildActivity(TakeMoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitForText((TextView) take.findViewById(R.id.bank_number), "尾号2222");
+        waitForText(cardTail(take), "尾号2222");
         assertEquals("招商银行", text(take, R.id.bank_title));
         userClickAndIdle(take.findViewById(R.id.prompt_send));
         waitForToast("验证码已经发送");
@@ -75,7 +81,7 @@ public class TakeMoneyActivityTest extends AppTestBase {
         intent.putExtra("income", "120");
         intent.putExtra("phone", "13800000001");
         TakeMoneyActivity take = Robolectric.buildActivity(TakeMoneyActivity.class, intent).setup().get();
-        waitForText((TextView) take.findViewById(R.id.bank_number), "尾号2222");
+        waitForText(cardTail(take), "尾号2222");
 
         type(take, R.id.amount_edit, "50");
         userClickAndIdle(take.findViewById(R.id.btn_confirm));
